@@ -9,7 +9,8 @@ import android.view.Window;
 import app.ludo.game.listeners.GameExitCancelListener;
 import app.ludo.game.listeners.GameExitConfirmListener;
 
-import e.c.b.b_2;
+import app.media.sound.SoundPlayer;
+
 
 public class LD_GameActivity extends Activity {
 
@@ -50,7 +51,7 @@ public class LD_GameActivity extends Activity {
 	
 	public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b_2.l(getApplicationContext());
+        SoundPlayer.init(getApplicationContext());
         // The window feature must be requested before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_game);

@@ -24,7 +24,8 @@ import app.ludo.game.listeners.LudoVsCompClickListener;
 import app.ludo.game.listeners.LudoVsCompTwoPlayerClickListener;
 import app.ludo.game.listeners.SnakeLadderClickListener;
 
-import e.c.b.b_2;
+import app.media.sound.SoundPlayer;
+
 import e.c.b.d.i.a;
 
 public class LD_LudoMainActivity extends h_2 {
@@ -40,7 +41,7 @@ public class LD_LudoMainActivity extends h_2 {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b_2.m(getApplicationContext());
+        SoundPlayer.init(getApplicationContext());
         // The window feature must be requested before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.ludo_activity_main);

@@ -8,10 +8,11 @@ import android.view.Window;
 
 import com.greedygame.core.adview.GGAdview;
 
-import app.ludo.game.listeners.LudoVsCompExitCancelListener;
+import app.ludo.game.listeners.GameExitCancelListener;
 import app.ludo.game.listeners.LudoVsCompExitConfirmListener;
 
-import e.c.b.b_2;
+import app.media.sound.SoundPlayer;
+
 import e.c.b.d.i.a;
 
 public class LD_LudoVsCompActivity extends Activity {
@@ -38,7 +39,7 @@ public class LD_LudoVsCompActivity extends Activity {
 
                         .setMessage("Do you want to exit game?")
                         .setPositiveButton("Yes", new LudoVsCompExitConfirmListener(this))
-                        .setNegativeButton("No", LudoVsCompExitCancelListener.INSTANCE);
+                        .setNegativeButton("No", GameExitCancelListener.INSTANCE);
 
                 dialog.show();
                 break;
@@ -52,7 +53,7 @@ public class LD_LudoVsCompActivity extends Activity {
 
 	public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b_2.l(getApplicationContext());
+        SoundPlayer.init(getApplicationContext());
         // The window feature must be requested before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.ludo_activity_vs_comp);

@@ -8,10 +8,11 @@ import android.view.Window;
 
 import com.greedygame.core.adview.GGAdview;
 
-import app.ludo.game.listeners.LudoVsCompTwoplayerExitCancelListener;
+import app.ludo.game.listeners.GameExitCancelListener;
 import app.ludo.game.listeners.LudoVsCompTwoplayerExitConfirmListener;
 
-import e.c.b.b_2;
+import app.media.sound.SoundPlayer;
+
 import e.c.b.d.i.a;
 
 public class LD_LudoVsCompTwoplayerActivity extends Activity {
@@ -39,7 +40,7 @@ public class LD_LudoVsCompTwoplayerActivity extends Activity {
 
                         .setMessage("Do you want to exit game?")
                         .setPositiveButton("Yes", new LudoVsCompTwoplayerExitConfirmListener(this))
-                        .setNegativeButton("No", LudoVsCompTwoplayerExitCancelListener.INSTANCE);
+                        .setNegativeButton("No", GameExitCancelListener.INSTANCE);
 
                 dialog.show();
                 break;
@@ -54,7 +55,7 @@ public class LD_LudoVsCompTwoplayerActivity extends Activity {
 	
 	public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b_2.l(getApplicationContext());
+        SoundPlayer.init(getApplicationContext());
         // The window feature must be requested before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.ludo_activity_two_player_vs_comp);

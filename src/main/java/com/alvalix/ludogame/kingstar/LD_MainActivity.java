@@ -13,7 +13,8 @@ import app.ludo.game.listeners.SolitaireClickListener;
 import app.ludo.game.listeners.TwoPlayerClickListener;
 import app.ludo.game.listeners.VsComputerClickListener;
 
-import e.c.b.b_2;
+import app.media.sound.SoundPlayer;
+
 
 /**
  * Menu screen; each button gets its own listener, which is handed this activity.
@@ -27,7 +28,7 @@ public class LD_MainActivity extends h_2 {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        b_2.m(getApplicationContext());
+        SoundPlayer.init(getApplicationContext());
 		// The window feature must be requested before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);

@@ -6,10 +6,11 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Window;
 
-import app.ludo.game.listeners.MultiPlayerGameExitCancelListener;
+import app.ludo.game.listeners.GameExitCancelListener;
 import app.ludo.game.listeners.MultiPlayerGameExitConfirmListener;
 
-import e.c.b.b_2;
+import app.media.sound.SoundPlayer;
+
 
 public class LD_MultiPlayerGameActivity extends Activity {
 
@@ -35,7 +36,7 @@ public class LD_MultiPlayerGameActivity extends Activity {
 
                         .setMessage("Do you want to exit game?")
                         .setPositiveButton("Yes", new MultiPlayerGameExitConfirmListener(this))
-                        .setNegativeButton("No", MultiPlayerGameExitCancelListener.INSTANCE);
+                        .setNegativeButton("No", GameExitCancelListener.INSTANCE);
 
                 dialog.show();
                 break;
@@ -50,7 +51,7 @@ public class LD_MultiPlayerGameActivity extends Activity {
 	
 	public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b_2.l(getApplicationContext());
+        SoundPlayer.init(getApplicationContext());
         // The window feature must be requested before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_game_multi_player);

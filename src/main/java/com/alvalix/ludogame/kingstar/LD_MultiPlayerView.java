@@ -13,7 +13,7 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 
-import game.audio.sound.effects.SoundEffects;
+import app.media.sound.SoundPlayer;
 import game.board.model.data.Cell;
 import game.board.model.data.LadderPaths;
 import game.board.model.data.SnakePaths;
@@ -433,12 +433,12 @@ public class LD_MultiPlayerView extends View {
                         roll = rnd.nextInt(6) + 1;
                     } while (roll == diceFace);
                     diceFace = roll;
-                    SoundEffects.play(1);
+                    SoundPlayer.instance.play(1);
                     turnHandler.scheduleNext(diceDelay);
                 } else {
                     // Use the final face
                     // and prepare to move the piece
-                    SoundEffects.play(2);
+                    SoundPlayer.instance.play(2);
                     stepCount = 0;
                     turnState = 2;
                     turnHandler.scheduleNext(rollDelay);
@@ -457,9 +457,9 @@ public class LD_MultiPlayerView extends View {
                     // and switches to step 3.
                     if (stepCount < diceFace - 1) {
                         stepCount += 1;
-                        SoundEffects.play(3);
+                        SoundPlayer.instance.play(3);
                     } else {
-                        SoundEffects.play(3);
+                        SoundPlayer.instance.play(3);
                         turnState = 3; // prepare to end turn
                     }
                     turnHandler.scheduleNext(moveDelay);
@@ -502,7 +502,7 @@ public class LD_MultiPlayerView extends View {
                         inputEnabled = true;
                         return;
                     }
-                    SoundEffects.play(4);
+                    SoundPlayer.instance.play(4);
                     turnState = 0;
                     currentPlayer = (currentPlayer + 1) % 4;
                     inputEnabled = true;

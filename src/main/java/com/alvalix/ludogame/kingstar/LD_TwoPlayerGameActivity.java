@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Window;
 
-import app.game.core.common.CancelExitListener;
 import app.game.core.common.ConfirmExitListener;
+import app.ludo.game.listeners.GameExitCancelListener;
 import app.media.sound.SoundPlayer;
 
 /**
@@ -25,7 +25,7 @@ public class LD_TwoPlayerGameActivity extends Activity{
                 new AlertDialog.Builder(this)
                         .setMessage("Do you want to exit game?")
                         .setPositiveButton("Yes", new ConfirmExitListener(this))
-                        .setNegativeButton("No", CancelExitListener.INSTANCE)
+                        .setNegativeButton("No", GameExitCancelListener.INSTANCE)
                         .show();
                 // Consumed so the default back handling does not finish the activity before the
                 // user answers.

@@ -16,7 +16,7 @@ import android.view.View;
 import game.board.model.cells.BoardCell;
 import game.board.model.cells.Ladders;
 import game.board.model.cells.Snakes;
-import game.feedback.effects.TurnEffects;
+import app.media.sound.SoundPlayer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -482,10 +482,10 @@ public class LD_TwoPlayerView extends View {
                         rolled = diceRoller.nextInt(6) + 1;
                     } while (rolled == diceValue);
                     diceValue = rolled;
-                    TurnEffects.instance.play(1);
+                    SoundPlayer.instance.play(1);
                     turnHandler.scheduleTurn(moveDelay);
                 } else {
-                    TurnEffects.instance.play(2);
+                    SoundPlayer.instance.play(2);
                     movesDone = 0;
                     // Only the final diceValue counts for movement. The faces shown before it are
                     // just animation.
@@ -506,9 +506,9 @@ public class LD_TwoPlayerView extends View {
                 pos1++;
                 if (movesDone < diceValue - 1) {
                     movesDone++;
-                    TurnEffects.instance.play(3);
+                    SoundPlayer.instance.play(3);
                 } else {
-                    TurnEffects.instance.play(3);
+                    SoundPlayer.instance.play(3);
                     gameState = 3;
                 }
                 turnHandler.scheduleTurn(stepDelay);
@@ -541,7 +541,7 @@ public class LD_TwoPlayerView extends View {
                         pathIndex++;
                         turnHandler.scheduleTurn(stepDelay);
                     }
-                    TurnEffects.instance.play(4);
+                    SoundPlayer.instance.play(4);
 
                     gameState = 4;
                     turnHandler.scheduleTurn(rollDelay);
@@ -572,10 +572,10 @@ public class LD_TwoPlayerView extends View {
                         rolled = diceRoller.nextInt(6) + 1;
                     } while (rolled == diceValue);
                     diceValue = rolled;
-                    TurnEffects.instance.play(1);
+                    SoundPlayer.instance.play(1);
                     turnHandler.scheduleTurn(moveDelay);
                 } else {
-                    TurnEffects.instance.play(2);
+                    SoundPlayer.instance.play(2);
                     movesDone = 0;
                     gameState = 6;
                     turnHandler.scheduleTurn(rollDelay);
@@ -594,9 +594,9 @@ public class LD_TwoPlayerView extends View {
                 pos2++;
                 if (movesDone < diceValue - 1) {
                     movesDone++;
-                    TurnEffects.instance.play(3);
+                    SoundPlayer.instance.play(3);
                 } else {
-                    TurnEffects.instance.play(3);
+                    SoundPlayer.instance.play(3);
                     gameState = 7;
                 }
                 turnHandler.scheduleTurn(stepDelay);
@@ -636,7 +636,7 @@ public class LD_TwoPlayerView extends View {
                         // change state to player 1 move roll
                         gameState = 0;
                     }
-                    TurnEffects.instance.play(4);
+                    SoundPlayer.instance.play(4);
                 } else {
                     // enable the dice again.
                     synchronized (canMove) {

@@ -6,8 +6,9 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Window;
 
-import lib.core.setup.AppSetup;
-import lib.game.ui.dialog.DismissListener;
+import app.ludo.game.listeners.GameExitCancelListener;
+import app.media.sound.SoundPlayer;
+
 import lib.game.ui.dialog.ExitConfirmListener;
 
 public class LD_VsCompGameActivity extends Activity {
@@ -15,12 +16,12 @@ public class LD_VsCompGameActivity extends Activity {
     /**
      * Stays null until the first onCreate; nothing here resets it.
      */
-    public static Boolean activityReady;
+    public static Boolean isRunning;
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         if (i == KeyEvent.KEYCODE_BACK) {
-            new AlertDialog.Builder(this).setMessage("Do you want to exit game?").setPositiveButton("Yes", new ExitConfirmListener(this)).setNegativeButton("No",DismissListener.INSTANCE).show();
+            new AlertDialog.Builder(this).setMessage("Do you want to exit game?").setPositiveButton("Yes", new ExitConfirmListener(this)).setNegativeButton("No",GameExitCancelListener.INSTANCE).show();
             // Consuming the back press stops the default finish, so the activity closes only
             // through the dialog's Yes button.
             return true;
@@ -31,10 +32,10 @@ public class LD_VsCompGameActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppSetup.init(getApplicationContext());
+        SoundPlayer.init(getApplicationContext());
         // Must run before setContentView; Android throws once content has been added.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_game_vs_comp);
-        activityReady = true;
+        isRunning = true;
     }
 }

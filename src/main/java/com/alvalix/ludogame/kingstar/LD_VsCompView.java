@@ -14,7 +14,7 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 
-import game.media.sound.Sounds;
+import app.media.sound.SoundPlayer;
 import game.snakes.board.model.Cell;
 import game.snakes.board.model.Ladders;
 import game.snakes.board.model.Snakes;
@@ -449,10 +449,10 @@ public class LD_VsCompView extends View {
 				while(diceValue == prevRoll) {
 					diceValue = 1 + nextDice.nextInt(6);
 				}
-				Sounds.player.play(1);
+				SoundPlayer.instance.play(1);
 				stepHandler.scheduleStep(moveDelay);
 			} else {
-				Sounds.player.play(2);
+				SoundPlayer.instance.play(2);
 				stepsMoved = 0;
 				turnState = 2;
 				stepHandler.scheduleStep(rollDelay);
@@ -469,7 +469,7 @@ public class LD_VsCompView extends View {
 			} else if(stepsMoved < (diceValue - 1)) {
 				computerPos++;
 				stepsMoved++;
-				Sounds.player.play(3);
+				SoundPlayer.instance.play(3);
 				stepHandler.scheduleStep(stepDelay);
 				// Index 99 is the cell numbered 100. Reaching it with this piece shows the win
 				// text.
@@ -480,7 +480,7 @@ public class LD_VsCompView extends View {
 				}
 			} else {
 				computerPos++;
-				Sounds.player.play(3);
+				SoundPlayer.instance.play(3);
 				turnState = 3;
 				stepHandler.scheduleStep(stepDelay);
 				if(computerPos >= 99) {
@@ -514,7 +514,7 @@ public class LD_VsCompView extends View {
 						pathIndex++;
 						stepHandler.scheduleStep(stepDelay);
 					} 
-					Sounds.player.play(4);
+					SoundPlayer.instance.play(4);
 					turnState = 4;
 					stepHandler.scheduleStep(rollDelay);
 				} else {
@@ -546,10 +546,10 @@ public class LD_VsCompView extends View {
 				while(diceValue == prevRoll) {
 					diceValue = 1 + nextDice.nextInt(6);
 				}
-				Sounds.player.play(1);
+				SoundPlayer.instance.play(1);
 				stepHandler.scheduleStep(moveDelay);
 			} else {
-				Sounds.player.play(2);
+				SoundPlayer.instance.play(2);
 				stepsMoved = 0;
 				turnState = 6;
 				stepHandler.scheduleStep(rollDelay);
@@ -567,7 +567,7 @@ public class LD_VsCompView extends View {
 			} else if(stepsMoved < (diceValue - 1)) {
 				playerPos++;
 				stepsMoved++;
-				Sounds.player.play(3);
+				SoundPlayer.instance.play(3);
 				stepHandler.scheduleStep(stepDelay);
 				// Reaching index 99 with this piece shows the lose text.
 				if(playerPos >= 99) {
@@ -577,7 +577,7 @@ public class LD_VsCompView extends View {
 				}
 			} else {
 				playerPos++;
-				Sounds.player.play(3);
+				SoundPlayer.instance.play(3);
 				turnState = 7;
 				stepHandler.scheduleStep(stepDelay);
 				if(playerPos >= 99) {
@@ -612,7 +612,7 @@ public class LD_VsCompView extends View {
 						}
 						invalidate();
 					}
-					Sounds.player.play(4);
+					SoundPlayer.instance.play(4);
 				} else {
 					synchronized(awaitingInput) {
 						awaitingInput = true;

@@ -1,0 +1,5 @@
+// Stand-in for androidx lifecycle's LifecycleOwner (obfuscated).
+package d.l;
+
+public interface g_2 {
+}
