@@ -11,7 +11,6 @@ import app.ludo.game.listeners.GameExitConfirmListener;
 
 import app.media.sound.SoundPlayer;
 
-
 public class LD_GameActivity extends Activity {
 
   

@@ -15,7 +15,6 @@ import app.ludo.game.listeners.VsComputerClickListener;
 
 import app.media.sound.SoundPlayer;
 
-
 /**
  * Menu screen; each button gets its own listener, which is handed this activity.
  */

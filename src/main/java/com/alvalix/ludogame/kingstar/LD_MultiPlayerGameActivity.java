@@ -11,7 +11,6 @@ import app.ludo.game.listeners.MultiPlayerGameExitConfirmListener;
 
 import app.media.sound.SoundPlayer;
 
-
 public class LD_MultiPlayerGameActivity extends Activity {
 
   

@@ -42,7 +42,7 @@ public class LD_TwoPlayerGameActivity extends Activity{
         // Must run before setContentView, which fixes the window features.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_game_two_player);
-        // Static flag shared across instances; it is set only here.
+        // Static flag shared across instances; the exit dialog's Yes clears it.
         isRunning = true;
     }
 
