@@ -15,8 +15,8 @@ public class LD_GameActivity extends Activity {
 
   
     /**
-     * Static, so all instances share it. It is null until the first onCreate and is never reset in
-     * this class.
+     * Static, so all instances share it. It is null until the first onCreate, and onDestroy resets
+     * it.
      */
     public static Boolean gameStarted;
 
@@ -57,6 +57,12 @@ public class LD_GameActivity extends Activity {
 
 
         gameStarted = true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        gameStarted = false;
     }
 	
 	

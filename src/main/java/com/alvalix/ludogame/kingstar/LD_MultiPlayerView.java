@@ -477,9 +477,8 @@ public class LD_MultiPlayerView extends View {
                 Cell c = cells.get(tokenPositions[currentPlayer]);
                 pathCells = null;
                 // On cell 100 nothing happens: turnState stays 3 and nothing is scheduled, so the
-                // game waits in this step. The restart in onTouchEvent moves every token to 0. The
-                // next tap then lands here on cell 1, which has no snake or ladder, and only
-                // passes the turn on.
+                // game waits in this step. The restart in onTouchEvent moves every token to 0 and
+                // sets turnState back to 0, so the next tap rolls.
                 if (c.number != 100) {
                     if (c.hasSnake) {
                         pathCells = ((ArrayList<Integer>) c.snakePath);
@@ -515,6 +514,15 @@ public class LD_MultiPlayerView extends View {
                 inputEnabled = true;
                 break;
         }
+    }
+
+    /**
+     * Ends the redraw loop once the screen is gone, so the handler no longer holds the view.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        redrawHandler.removeMessages(DEFAULT_VALUE);
     }
 
     @Override
@@ -725,9 +733,10 @@ public class LD_MultiPlayerView extends View {
             return false;
         }
         // Any touch event after a win resets the positions, even an ACTION_DOWN outside the dice.
-        // currentPlayer and turnState are kept.
+        // currentPlayer is kept, and turnState goes back to the roll.
         if (gameOver) {
             gameOver = false;
+            turnState = 0;
             pendingSteps = 0;
             inputEnabled = true;
             winner = 0;

@@ -402,7 +402,7 @@ public class LD_SolitaireView extends View {
         diceFaces.put(5, dice5);
         diceFaces.put(6, dice6);
 
-        // Starts the endless redraw loop; RedrawHandler re-posts itself every redrawDelay.
+        // Starts the redraw loop; RedrawHandler re-posts itself every redrawDelay until detach.
         redrawHandler.removeMessages(0);
         redrawHandler.sendMessageDelayed(redrawHandler.obtainMessage(0), redrawDelay);
     }
@@ -522,6 +522,15 @@ public class LD_SolitaireView extends View {
                 turnHandler.sendMessageDelayed(turnHandler.obtainMessage(0), turnDelay);
             }
         }
+    }
+
+    /**
+     * Ends the redraw loop once the screen is gone, so the handler no longer holds the view.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        redrawHandler.removeMessages(0);
     }
 
     @Override

@@ -42,8 +42,14 @@ public class LD_TwoPlayerGameActivity extends Activity{
         // Must run before setContentView, which fixes the window features.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_game_two_player);
-        // Static flag shared across instances; the exit dialog's Yes clears it.
+        // Static flag shared across instances; the exit dialog's Yes or onDestroy clears it.
         isRunning = true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        isRunning = false;
     }
 
 }

@@ -588,6 +588,7 @@ public class LD_TwoPlayerView extends View {
                         canMove = true;
                         gameState = 0;
                     }
+                    isPlayerTwoTurn = false;
                     break;
                 }
                 // move player 2's token one tile at a time.
@@ -649,6 +650,15 @@ public class LD_TwoPlayerView extends View {
                 }
                 break;
         }
+    }
+
+    /**
+     * Ends the redraw loop once the screen is gone, so the handler no longer holds the view.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        refreshHandler.removeMessages(0);
     }
 
     @Override
@@ -881,14 +891,16 @@ public class LD_TwoPlayerView extends View {
         // gesture.
         if(!canMove)
             return false;
-        // The first accepted touch after a game over resets positions and flags. A tap on the dice
-        // that same gesture starts a new turn.
+        // The first accepted touch after a game over resets positions and flags, and gives the
+        // first turn to player 1. A tap on the dice that same gesture starts that turn.
         if(gameOver) {
             gameOver = false;
             pos1 = pos2 = 0;
             pendingSteps = 0;
             canMove = true;
             player1Wins = false;
+            gameState = 0;
+            isPlayerTwoTurn = false;
         }
         // The hit area is a fixed 44 px radius and does not scale with cell size.
         if (((bx - bcx) * (bx - bcx) + (by - bcy) * (by - bcy)) < 44 * 44) { //the distance between the dice center and touch event.

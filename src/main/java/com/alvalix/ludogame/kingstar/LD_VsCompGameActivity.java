@@ -14,7 +14,7 @@ import lib.game.ui.dialog.ExitConfirmListener;
 public class LD_VsCompGameActivity extends Activity {
 
     /**
-     * Stays null until the first onCreate; nothing here resets it.
+     * Stays null until the first onCreate; onDestroy resets it.
      */
     public static Boolean isRunning;
 
@@ -37,5 +37,11 @@ public class LD_VsCompGameActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_game_vs_comp);
         isRunning = true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        isRunning = false;
     }
 }

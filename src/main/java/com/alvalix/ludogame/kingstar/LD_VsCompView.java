@@ -563,6 +563,7 @@ public class LD_VsCompView extends View {
 				synchronized(awaitingInput) {
 					awaitingInput = true;
 				}
+				humanTurn = false;
 				
 			} else if(stepsMoved < (diceValue - 1)) {
 				playerPos++;
@@ -625,6 +626,15 @@ public class LD_VsCompView extends View {
 		}
 		}
 	}
+	}
+
+	/**
+	 * Ends the redraw loop once the screen is gone, so the handler no longer holds the view.
+	 */
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		redrawHandler.removeMessages(MESSAGE_TICK);
 	}
 
 	@Override

@@ -7,9 +7,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The four snakes-and-ladders games played through their screens. Tokens start on index 7, from
@@ -70,6 +76,51 @@ public class BoardGamesTest {
         assertEquals(7, (int) board.tokenPositions[1]);
         assertEquals(1, (int) board.currentPlayer);
         assertTrue(board.inputEnabled);
+    }
+
+    @Test
+    public void aRestartAfterAWinRollsOnTheFirstTap() {
+        LD_TwoPlayerView two = open(LD_TwoPlayerGameActivity.class);
+        two.pos1 = two.pendingSteps = 98;
+        two.diceValue = 1;
+        two.movesDone = 0;
+        two.gameState = 2;
+        two.canMove = false;
+        two.playTurn();
+        play(10);
+        assertTrue(two.gameOver && two.player1Wins);
+        tapDie(two, two.cellWidth, two.cellHeight);
+        play(20);
+        assertTrue(two.pos1 > 0);
+
+        LD_MultiPlayerView four = open(LD_MultiPlayerGameActivity.class);
+        four.tokenPositions[0] = four.pendingSteps = 98;
+        four.diceFace = 1;
+        four.stepCount = 0;
+        four.turnState = 2;
+        four.inputEnabled = false;
+        four.advanceTurn();
+        play(10);
+        assertTrue(four.gameOver);
+        tapDie(four, four.cellWidth, four.cellHeight);
+        play(20);
+        assertTrue(four.tokenPositions[0] > 0);
+    }
+
+    /** The board of a screen that was opened and then closed. */
+    private static View closed(Class<? extends Activity> screen) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+        View board = ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
+        controller.pause().stop().destroy();
+        return board;
+    }
+
+    @Test
+    public void closingAScreenStopsItsRedrawLoop() {
+        assertFalse(((LD_SolitaireView) closed(LD_GameActivity.class)).redrawHandler.hasMessages(0));
+        assertFalse(((LD_VsCompView) closed(LD_VsCompGameActivity.class)).redrawHandler.hasMessages(0));
+        assertFalse(((LD_TwoPlayerView) closed(LD_TwoPlayerGameActivity.class)).refreshHandler.hasMessages(0));
+        assertFalse(((LD_MultiPlayerView) closed(LD_MultiPlayerGameActivity.class)).redrawHandler.hasMessages(0));
     }
 
     /** One move of the solitaire pawn by a known roll, from the cell before its target. */
