@@ -1,5 +1,6 @@
 package com.alvalix.ludogame.kingstar;
 
+import static com.alvalix.ludogame.kingstar.Boards.closed;
 import static com.alvalix.ludogame.kingstar.Boards.open;
 import static com.alvalix.ludogame.kingstar.Boards.play;
 import static com.alvalix.ludogame.kingstar.Boards.tapDie;
@@ -7,15 +8,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * The four snakes-and-ladders games played through their screens. Tokens start on index 7, from
@@ -105,14 +100,6 @@ public class BoardGamesTest {
         tapDie(four, four.cellWidth, four.cellHeight);
         play(20);
         assertTrue(four.tokenPositions[0] > 0);
-    }
-
-    /** The board of a screen that was opened and then closed. */
-    private static View closed(Class<? extends Activity> screen) {
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
-        View board = ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
-        controller.pause().stop().destroy();
-        return board;
     }
 
     @Test

@@ -11,12 +11,24 @@ import android.view.ViewGroup;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Opens a game screen, taps its die and runs the main looper forward, as a player's time. */
 public final class Boards {
 
     public static <T extends View> T open(Class<? extends Activity> screen) {
-        Activity activity = Robolectric.buildActivity(screen).setup().get();
+        return boardOf(Robolectric.buildActivity(screen).setup().get());
+    }
+
+    /** The board of a screen that was opened and then closed. */
+    public static <T extends View> T closed(Class<? extends Activity> screen) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+        T board = boardOf(controller.get());
+        controller.pause().stop().destroy();
+        return board;
+    }
+
+    private static <T extends View> T boardOf(Activity activity) {
         @SuppressWarnings("unchecked")
         T board = (T) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         return board;
