@@ -1,54 +1,50 @@
 package com.greedygame.core.adview;
 
-import d.l.c_2;
-import d.l.d_2;
-import d.l.g_2;
-import d.l.l;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
-public class GGAdview_LifecycleAdapter implements c_2 {
-    public final GGAdview a_4;
+public class GGAdview_LifecycleAdapter implements GeneratedAdapter {
+    public final GGAdview mReceiver;
 
-    public GGAdview_LifecycleAdapter(GGAdview GGAdview) {
-        this.a_4 = GGAdview;
+    public GGAdview_LifecycleAdapter(GGAdview receiver) {
+        this.mReceiver = receiver;
     }
 
     /**
      * Forwards each lifecycle event to the matching ad view method. With a logger, a method runs
-     * only if logger.a returns true for its name; without one, every event passes through.
+     * only if logger.approveCall returns true for its name; without one, every event passes
+     * through.
      */
-    public void a(g_2 source, d_2.a event, boolean onAny, l logger) {
-        boolean hasLogger;
-        if (logger != null) {
-            hasLogger = true;
-        } else {
-            hasLogger = false;
-        }
+    public void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+        boolean hasLogger = logger != null;
         // Calls flagged onAny do nothing, and event types not listed below are ignored.
         if (onAny) {
             return;
         }
-        if (event == d_2.a.ON_CREATE) {
-            if (!hasLogger || logger.a("onCreate", 1)) {
-                this.a_4.onCreate();
+        if (event == Lifecycle.Event.ON_CREATE) {
+            if (!hasLogger || logger.approveCall("onCreate", 1)) {
+                this.mReceiver.onCreate();
             }
-        } else if (event == d_2.a.ON_START) {
-            if (!hasLogger || logger.a("onStart", 1)) {
-                this.a_4.onStart();
+        } else if (event == Lifecycle.Event.ON_START) {
+            if (!hasLogger || logger.approveCall("onStart", 1)) {
+                this.mReceiver.onStart();
             }
-        } else if (event == d_2.a.ON_RESUME) {
-            if (!hasLogger || logger.a("onResume", 1)) {
-                this.a_4.onResume();
+        } else if (event == Lifecycle.Event.ON_RESUME) {
+            if (!hasLogger || logger.approveCall("onResume", 1)) {
+                this.mReceiver.onResume();
             }
-        } else if (event == d_2.a.ON_PAUSE) {
-            if (!hasLogger || logger.a("onPause", 1)) {
-                this.a_4.onPause();
+        } else if (event == Lifecycle.Event.ON_PAUSE) {
+            if (!hasLogger || logger.approveCall("onPause", 1)) {
+                this.mReceiver.onPause();
             }
-        } else if (event == d_2.a.ON_STOP) {
-            if (!hasLogger || logger.a("onStop", 1)) {
-                this.a_4.onStop();
+        } else if (event == Lifecycle.Event.ON_STOP) {
+            if (!hasLogger || logger.approveCall("onStop", 1)) {
+                this.mReceiver.onStop();
             }
-        } else if (event == d_2.a.ON_DESTROY && (!hasLogger || logger.a("onDestroy", 1))) {
-            this.a_4.onDestroy();
+        } else if (event == Lifecycle.Event.ON_DESTROY && (!hasLogger || logger.approveCall("onDestroy", 1))) {
+            this.mReceiver.onDestroy();
         }
     }
 }

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
-import d.l.d_2;
-import d.l.l;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MethodCallsLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,15 +38,15 @@ public class GGAdviewLifecycleAdapterTest {
     public void eventsReachTheirMethodsOnceUnderALogger() {
         NotedAdview adView = new NotedAdview(RuntimeEnvironment.getApplication());
         GGAdview_LifecycleAdapter adapter = new GGAdview_LifecycleAdapter(adView);
-        for (d_2.a event : d_2.a.values()) {
-            adapter.a(null, event, false, null);
+        for (Lifecycle.Event event : Lifecycle.Event.values()) {
+            adapter.callMethods(null, event, false, null);
         }
         assertEquals(List.of("onCreate", "onStart", "onResume", "onPause", "onStop", "onDestroy"), adView.calls);
 
         adView.calls.clear();
-        l logger = new l();
-        adapter.a(null, d_2.a.ON_RESUME, false, logger);
-        adapter.a(null, d_2.a.ON_RESUME, false, logger);
+        MethodCallsLogger logger = new MethodCallsLogger();
+        adapter.callMethods(null, Lifecycle.Event.ON_RESUME, false, logger);
+        adapter.callMethods(null, Lifecycle.Event.ON_RESUME, false, logger);
         assertEquals(List.of("onResume"), adView.calls);
     }
 
@@ -54,8 +54,8 @@ public class GGAdviewLifecycleAdapterTest {
     public void onAnyCallsDoNothing() {
         NotedAdview adView = new NotedAdview(RuntimeEnvironment.getApplication());
         GGAdview_LifecycleAdapter adapter = new GGAdview_LifecycleAdapter(adView);
-        adapter.a(null, d_2.a.ON_START, true, null);
-        adapter.a(null, d_2.a.ON_ANY, false, new l());
+        adapter.callMethods(null, Lifecycle.Event.ON_START, true, null);
+        adapter.callMethods(null, Lifecycle.Event.ON_ANY, false, new MethodCallsLogger());
         assertEquals(List.of(), adView.calls);
     }
 }
