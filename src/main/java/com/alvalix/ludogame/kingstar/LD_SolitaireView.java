@@ -14,9 +14,9 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.game.core.common.Cell;
-import app.game.core.common.Ladders;
-import app.game.core.common.Snakes;
+import game.board.model.data.Cell;
+import game.board.model.data.LadderPaths;
+import game.board.model.data.SnakePaths;
 import app.media.sound.SoundPlayer;
 
 import java.util.ArrayList;
@@ -225,42 +225,42 @@ public class LD_SolitaireView extends View {
         // add snakes
         Cell cell = cells.get(98);
         cell.hasSnake = true;
-        cell.snake = Snakes.snake98;
+        cell.snakePath = SnakePaths.FROM_99;
         cell = cells.get(41);
         cell.hasSnake = true;
-        cell.snake = Snakes.snake41;
+        cell.snakePath = SnakePaths.FROM_42;
         cell = cells.get(91);
         cell.hasSnake = true;
-        cell.snake = Snakes.snake91;
+        cell.snakePath = SnakePaths.FROM_92;
         cell = cells.get(23);
         cell.hasSnake = true;
-        cell.snake = Snakes.snake23;
+        cell.snakePath = SnakePaths.FROM_24;
         cell = cells.get(70);
         cell.hasSnake = true;
-        cell.snake = Snakes.snake70;
+        cell.snakePath = SnakePaths.FROM_71;
         cell = cells.get(79);
         cell.hasSnake = true;
-        cell.snake = Snakes.snake79;
+        cell.snakePath = SnakePaths.FROM_80;
         cell = cells.get(36);
         cell.hasSnake = true;
-        cell.snake = Snakes.snake36;
+        cell.snakePath = SnakePaths.FROM_37;
 
         // add ladders
         cell = cells.get(22);
         cell.hasLadder = true;
-        cell.ladder = Ladders.ladder22;
+        cell.ladderPath = LadderPaths.FROM_23;
         cell = cells.get(66);
         cell.hasLadder = true;
-        cell.ladder = Ladders.ladder66;
+        cell.ladderPath = LadderPaths.FROM_67;
         cell = cells.get(32);
         cell.hasLadder = true;
-        cell.ladder = Ladders.ladder32;
+        cell.ladderPath = LadderPaths.FROM_33;
         cell = cells.get(6);
         cell.hasLadder = true;
-        cell.ladder = Ladders.ladder6;
+        cell.ladderPath = LadderPaths.FROM_7;
         cell = cells.get(51);
         cell.hasLadder = true;
-        cell.ladder = Ladders.ladder51;
+        cell.ladderPath = LadderPaths.FROM_52;
 
         // set up paint objects for drawing
         outlinePaint = new Paint();
@@ -441,11 +441,11 @@ public class LD_SolitaireView extends View {
                     if (cell.number != 100) {
                         if (cell.hasSnake) {
                             // start tail path
-                            path = cell.snake;
+                            path = cell.snakePath;
                         }
                         else if (cell.hasLadder) {
                             // start climb path
-                            path = cell.ladder;
+                            path = cell.ladderPath;
                         }
 
                         if (path != null) {
@@ -552,22 +552,22 @@ public class LD_SolitaireView extends View {
 
             // Colour alternates by list index. Because the rows run in opposite directions, this
             // gives a checkerboard.
-            canvas.drawRect(cellWidth * cell.x, cellHeight
-                            * cell.y, cellWidth * cell.x + cellWidth, cellHeight
-                            * cell.y + cellHeight,
+            canvas.drawRect(cellWidth * cell.column, cellHeight
+                            * cell.row, cellWidth * cell.column + cellWidth, cellHeight
+                            * cell.row + cellHeight,
                     p);
 
             // draw cell outline
-            canvas.drawRect(cellWidth * cell.x, cellHeight
-                            * cell.y, cellWidth * cell.x + cellWidth, cellHeight
-                            * cell.y + cellHeight, outlinePaint);
+            canvas.drawRect(cellWidth * cell.column, cellHeight
+                            * cell.row, cellWidth * cell.column + cellWidth, cellHeight
+                            * cell.row + cellHeight, outlinePaint);
 
             // draw cell number
             String numString = cell.number.toString();
             // The number's baseline sits a quarter cell in and halfway down, left of the pawn and
             // snake anchor points.
-            canvas.drawText(numString, cellWidth * cell.x
-                            + cellWidth / 4, cellHeight * cell.y + cellHeight
+            canvas.drawText(numString, cellWidth * cell.column
+                            + cellWidth / 4, cellHeight * cell.row + cellHeight
                             / 2, textPaint
             );
         }
@@ -576,22 +576,22 @@ public class LD_SolitaireView extends View {
         // current point, with a and b as control points and c as the end. Entries past the last
         // full triple are ignored; for example, a 7-entry list draws two curves from entries 0..5.
         for (Cell cell : cells) {
-            if (cell.snake != null) {
+            if (cell.snakePath != null) {
                 trailPath.reset();
                 trailOverlayPath.reset();
-                for (int i = 0; i < cell.snake.size() - 2; i += 3) {
-                    Cell a = cells.get(cell.snake.get(i));
-                    Cell b = cells.get(cell.snake.get(i + 1));
-                    Cell c = cells.get(cell.snake.get(i + 2));
+                for (int i = 0; i < cell.snakePath.size() - 2; i += 3) {
+                    Cell a = cells.get(cell.snakePath.get(i));
+                    Cell b = cells.get(cell.snakePath.get(i + 1));
+                    Cell c = cells.get(cell.snakePath.get(i + 2));
 
-                    float left = cellWidth * a.x + cellWidth * 3 / 4;
-                    float top = cellHeight * a.y + cellHeight * 3 / 4;
+                    float left = cellWidth * a.column + cellWidth * 3 / 4;
+                    float top = cellHeight * a.row + cellHeight * 3 / 4;
 
-                    float midLeft = cellWidth * b.x + cellWidth * 3 / 4;
-                    float midTop = cellHeight * b.y + cellHeight * 3 / 4;
+                    float midLeft = cellWidth * b.column + cellWidth * 3 / 4;
+                    float midTop = cellHeight * b.row + cellHeight * 3 / 4;
 
-                    float extremeLeft = cellWidth * c.x + cellWidth * 3 / 4;
-                    float extremeTop = cellHeight * c.y + cellHeight * 3 / 4;
+                    float extremeLeft = cellWidth * c.column + cellWidth * 3 / 4;
+                    float extremeTop = cellHeight * c.row + cellHeight * 3 / 4;
 
                     // The first point gets the head circle and a short tongue line toward the
                     // upper left.
@@ -614,7 +614,7 @@ public class LD_SolitaireView extends View {
 
                     // Reached only when the list length is a multiple of 3; otherwise no tail
                     // circle is added.
-                    if (i == cell.snake.size() - 3) {
+                    if (i == cell.snakePath.size() - 3) {
                         trailPath
                                 .addCircle(extremeLeft, extremeTop, 1.0F, Path.Direction.CW);
 
@@ -637,7 +637,7 @@ public class LD_SolitaireView extends View {
 
         // draw ladders
         for (Cell cell : cells) {
-            if (cell.ladder != null) {
+            if (cell.ladderPath != null) {
                 // Two passes over the same geometry: black at width 8 first, then yellow at width
                 // 6 on top, leaving a 1-pixel dark edge on each side.
                 for (int i = 0; i < 2; i++) {
@@ -648,47 +648,47 @@ public class LD_SolitaireView extends View {
                         p = ladderFrontPaint;
                     }
 
-                    Cell start = cells.get(cell.ladder.get(0));
-                    Cell end = cells.get(cell.ladder.get(cell.ladder.size() - 1));
+                    Cell start = cells.get(cell.ladderPath.get(0));
+                    Cell end = cells.get(cell.ladderPath.get(cell.ladderPath.size() - 1));
 
                     // rails
                     canvas.drawLine(
-                            cellWidth * start.x + cellWidth * 3 / 4, cellHeight
-                                    * start.y + cellHeight / 2, cellWidth
-                                    * end.x + cellWidth * 3 / 4, cellHeight
-                                    * end.y + cellHeight / 2,
+                            cellWidth * start.column + cellWidth * 3 / 4, cellHeight
+                                    * start.row + cellHeight / 2, cellWidth
+                                    * end.column + cellWidth * 3 / 4, cellHeight
+                                    * end.row + cellHeight / 2,
                             p);
 
                     canvas.drawLine(
-                            cellWidth * start.x + cellWidth / 4, cellHeight
-                                    * start.y + cellHeight / 2, cellWidth
-                                    * end.x + cellWidth / 4, cellHeight
-                                    * end.y + cellHeight / 2,
+                            cellWidth * start.column + cellWidth / 4, cellHeight
+                                    * start.row + cellHeight / 2, cellWidth
+                                    * end.column + cellWidth / 4, cellHeight
+                                    * end.row + cellHeight / 2,
                             p);
 
                     // rungs
-                    float deltaY = (end.y * cellHeight + cellHeight / 2)
-                            - (start.y * cellHeight + cellHeight / 2);
+                    float deltaY = (end.row * cellHeight + cellHeight / 2)
+                            - (start.row * cellHeight + cellHeight / 2);
                     // Both ends use the same 3/4 offset, so deltaX also equals the left rail's
                     // delta.
-                    float deltaX = (end.x * cellWidth + cellWidth * 3 / 4)
-                            - (start.x * cellWidth + cellWidth * 3 / 4);
+                    float deltaX = (end.column * cellWidth + cellWidth * 3 / 4)
+                            - (start.column * cellWidth + cellWidth * 3 / 4);
 
                     // count - 1 rungs split the rails into equal parts. For example, a 5-entry
                     // ladder gives 4 rungs, from 1/5 to 4/5 of the way.
-                    Integer count = cell.ladder.size();
+                    Integer count = cell.ladderPath.size();
                     float sliceY = deltaY / count;
                     float sliceX = deltaX / count;
 
                     for (int j = 1; j < count; j++) {
                         canvas.drawLine(
-                                start.x * cellWidth + (cellWidth / 4)
+                                start.column * cellWidth + (cellWidth / 4)
                                         + sliceX * j,
-                                start.y * cellHeight + (cellHeight / 2)
+                                start.row * cellHeight + (cellHeight / 2)
                                         + sliceY * j,
-                                start.x * cellWidth + (cellWidth * 3 / 4)
+                                start.column * cellWidth + (cellWidth * 3 / 4)
                                         + sliceX * j,
-                                start.y * cellHeight + (cellHeight / 2)
+                                start.row * cellHeight + (cellHeight / 2)
                                         + sliceY * j,
                                 p);
                     }
@@ -698,11 +698,11 @@ public class LD_SolitaireView extends View {
 
         // draw pawn
         Cell cell = cells.get(position);
-        canvas.drawCircle(cellWidth * cell.x + cellWidth / 2, cellHeight
-                        * cell.y + cellHeight / 2, cellWidth / 4,
+        canvas.drawCircle(cellWidth * cell.column + cellWidth / 2, cellHeight
+                        * cell.row + cellHeight / 2, cellWidth / 4,
                 pawnPaint);
-        canvas.drawCircle(cellWidth * cell.x + cellWidth / 2, cellHeight
-                        * cell.y + cellHeight / 2, cellWidth / 4,
+        canvas.drawCircle(cellWidth * cell.column + cellWidth / 2, cellHeight
+                        * cell.row + cellHeight / 2, cellWidth / 4,
                 outlinePaint);
 
         float dieLeft = cellWidth * 5;
@@ -733,9 +733,9 @@ public class LD_SolitaireView extends View {
             // This bounds check keeps cells.get in range; a roll past 99 shows no target.
             if (newPos <= 99) {
                 cell = cells.get(startIndex + diceValue);
-                canvas.drawRect(cellWidth * cell.x, cellHeight
-                                * cell.y, cellWidth * cell.x + cellWidth,
-                        cellHeight * cell.y + cellHeight, highlightPaint);
+                canvas.drawRect(cellWidth * cell.column, cellHeight
+                                * cell.row, cellWidth * cell.column + cellWidth,
+                        cellHeight * cell.row + cellHeight, highlightPaint);
             }
         }
 

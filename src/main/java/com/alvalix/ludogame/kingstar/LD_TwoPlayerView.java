@@ -13,9 +13,9 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 
-import game.board.model.cells.BoardCell;
-import game.board.model.cells.Ladders;
-import game.board.model.cells.Snakes;
+import game.board.model.data.Cell;
+import game.board.model.data.LadderPaths;
+import game.board.model.data.SnakePaths;
 import app.media.sound.SoundPlayer;
 
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class LD_TwoPlayerView extends View {
 
     public long refreshDelay;
 
-    public ArrayList<BoardCell> cells;
+    public ArrayList<Cell> cells;
 
     public RefreshHandler refreshHandler;
 
@@ -207,7 +207,7 @@ public class LD_TwoPlayerView extends View {
         trailPath = new Path();
         trailGlowPath = new Path();
 
-        cells = new ArrayList<BoardCell>();
+        cells = new ArrayList<Cell>();
 
         // create all board cells
         Integer cellNum = 1;
@@ -215,73 +215,73 @@ public class LD_TwoPlayerView extends View {
         // consecutive numbers zigzag. Because cellNum starts at 1 and rises once per add, list
         // index is always number minus one. That is why the cell numbered 99 is cells.get(98).
         for (int gY = 0; gY < 10; gY++) {
-            cells.add(new BoardCell(gY, 11, cellNum));
+            cells.add(new Cell(gY, 11, cellNum));
             cellNum++;
         }
         for (int gY = 9; gY >= 0; gY--) {
-            cells.add(new BoardCell(gY, 10, cellNum));
+            cells.add(new Cell(gY, 10, cellNum));
             cellNum++;
         }
         for (int gY = 0; gY < 10; gY++) {
-            cells.add(new BoardCell(gY, 9, cellNum));
+            cells.add(new Cell(gY, 9, cellNum));
             cellNum++;
         }
         for (int gY = 9; gY >= 0; gY--) {
-            cells.add(new BoardCell(gY, 8, cellNum));
+            cells.add(new Cell(gY, 8, cellNum));
             cellNum++;
         }
         for (int gY = 0; gY < 10; gY++) {
-            cells.add(new BoardCell(gY, 7, cellNum));
+            cells.add(new Cell(gY, 7, cellNum));
             cellNum++;
         }
         for (int gY = 9; gY >= 0; gY--) {
-            cells.add(new BoardCell(gY, 6, cellNum));
+            cells.add(new Cell(gY, 6, cellNum));
             cellNum++;
         }
         for (int gY = 0; gY < 10; gY++) {
-            cells.add(new BoardCell(gY, 5, cellNum));
+            cells.add(new Cell(gY, 5, cellNum));
             cellNum++;
         }
         for (int gY = 9; gY >= 0; gY--) {
-            cells.add(new BoardCell(gY, 4, cellNum));
+            cells.add(new Cell(gY, 4, cellNum));
             cellNum++;
         }
         for (int gY = 0; gY < 10; gY++) {
-            cells.add(new BoardCell(gY, 3, cellNum));
+            cells.add(new Cell(gY, 3, cellNum));
             cellNum++;
         }
         for (int gY = 9; gY >= 0; gY--) {
-            cells.add(new BoardCell(gY, 2, cellNum));
+            cells.add(new Cell(gY, 2, cellNum));
             cellNum++;
         }
 
         // set snakes
         cells.get(98).hasSnake = true;
-        cells.get(98).snakePath = Snakes.at99;
+        cells.get(98).snakePath = SnakePaths.FROM_99;
         cells.get(41).hasSnake = true;
-        cells.get(41).snakePath = Snakes.at42;
+        cells.get(41).snakePath = SnakePaths.FROM_42;
         cells.get(91).hasSnake = true;
-        cells.get(91).snakePath = Snakes.at92;
+        cells.get(91).snakePath = SnakePaths.FROM_92;
         cells.get(23).hasSnake = true;
-        cells.get(23).snakePath = Snakes.at24;
+        cells.get(23).snakePath = SnakePaths.FROM_24;
         cells.get(70).hasSnake = true;
-        cells.get(70).snakePath = Snakes.at71;
+        cells.get(70).snakePath = SnakePaths.FROM_71;
         cells.get(79).hasSnake = true;
-        cells.get(79).snakePath = Snakes.at80;
+        cells.get(79).snakePath = SnakePaths.FROM_80;
         cells.get(36).hasSnake = true;
-        cells.get(36).snakePath = Snakes.at37;
+        cells.get(36).snakePath = SnakePaths.FROM_37;
 
         // set ladders
         cells.get(22).hasLadder = true;
-        cells.get(22).ladderPath = Ladders.at23;
+        cells.get(22).ladderPath = LadderPaths.FROM_23;
         cells.get(66).hasLadder = true;
-        cells.get(66).ladderPath = Ladders.at67;
+        cells.get(66).ladderPath = LadderPaths.FROM_67;
         cells.get(32).hasLadder = true;
-        cells.get(32).ladderPath = Ladders.at33;
+        cells.get(32).ladderPath = LadderPaths.FROM_33;
         cells.get(6).hasLadder = true;
-        cells.get(6).ladderPath = Ladders.at7;
+        cells.get(6).ladderPath = LadderPaths.FROM_7;
         cells.get(51).hasLadder = true;
-        cells.get(51).ladderPath = Ladders.at52;
+        cells.get(51).ladderPath = LadderPaths.FROM_52;
 
         // set paints for the object
         strokePaint = new Paint();
@@ -521,7 +521,7 @@ public class LD_TwoPlayerView extends View {
                 }
                 break;
             case 3: // Check snakes and ladders for player 1
-                BoardCell oldCell = cells.get(pos1);
+                Cell oldCell = cells.get(pos1);
                 movePath = null;
                 int CellValue = oldCell.number;
                 // Leaves without scheduling, so the turn chain ends on the winning cell.
@@ -608,7 +608,7 @@ public class LD_TwoPlayerView extends View {
                 }
                 break;
             case 7: // CHECK LADDERS & SNAKES FOR PLAYER 2
-                BoardCell Cell = cells.get(pos2);
+                Cell Cell = cells.get(pos2);
                 movePath = null;
                 int CellValue_2 = Cell.number;
                 if (CellValue_2 == 100) {
@@ -678,23 +678,23 @@ public class LD_TwoPlayerView extends View {
 
         //Board background start here :)
         for (Integer i = 0; i < cells.size(); i++) {
-            BoardCell cell = cells.get(i);
+            Cell cell = cells.get(i);
             // Alternating by list index gives neighbouring numbers different shades along the
             // zigzag.
             Paint paint = ((i % 2 == 0) ? lightPinkPaint : pinkPaint);
-            canvas.drawRect(cellWidth * cell.x, cellHeight
-                            * cell.y, cellWidth * cell.x + cellWidth,
-                    cellHeight * cell.y + cellHeight, paint);
-            canvas.drawRect(cellWidth * cell.x, cellHeight
-                            * cell.y, cellWidth * cell.x + cellWidth,
-                    cellHeight * cell.y + cellHeight, strokePaint);
+            canvas.drawRect(cellWidth * cell.column, cellHeight
+                            * cell.row, cellWidth * cell.column + cellWidth,
+                    cellHeight * cell.row + cellHeight, paint);
+            canvas.drawRect(cellWidth * cell.column, cellHeight
+                            * cell.row, cellWidth * cell.column + cellWidth,
+                    cellHeight * cell.row + cellHeight, strokePaint);
             String text = cell.number.toString();
-            canvas.drawText(text, cellWidth * cell.x + cellWidth / 4,
-                    cellHeight * cell.y + cellHeight / 2, grayTextPaint);
+            canvas.drawText(text, cellWidth * cell.column + cellWidth / 4,
+                    cellHeight * cell.row + cellHeight / 2, grayTextPaint);
         }
 
         //Draw snakes
-        for (BoardCell Cell : cells) {
+        for (Cell Cell : cells) {
             ArrayList<Integer> path = Cell.snakePath;
             int size;
             // Each group of three path entries becomes one cubic curve. One or two entries left
@@ -706,22 +706,22 @@ public class LD_TwoPlayerView extends View {
                 size = path.size();
                 // every three points of the path make one Bezier curve
                 for (int i = 0; i < size - 2; i += 3) {
-                    BoardCell gPoint;
+                    Cell gPoint;
 
                     // first control point
                     gPoint = cells.get(path.get(i));
-                    float xControlP1 = cellWidth * 3 / 4 + gPoint.x * cellWidth;
-                    float yControlP1 = cellHeight * 3 / 4 + gPoint.y * cellHeight;
+                    float xControlP1 = cellWidth * 3 / 4 + gPoint.column * cellWidth;
+                    float yControlP1 = cellHeight * 3 / 4 + gPoint.row * cellHeight;
 
                     // second control point
                     gPoint = cells.get(path.get(i + 1));
-                    float xControlP2 = cellWidth * 3 / 4 + gPoint.x * cellWidth;
-                    float yControlP2 = cellHeight * 3 / 4 + gPoint.y * cellHeight;
+                    float xControlP2 = cellWidth * 3 / 4 + gPoint.column * cellWidth;
+                    float yControlP2 = cellHeight * 3 / 4 + gPoint.row * cellHeight;
 
                     // end point of this curve
                     gPoint = cells.get(path.get(i + 2));
-                    float xTo = cellWidth * 3 / 4 + gPoint.x * cellWidth;
-                    float yTo = cellHeight * 3 / 4 + gPoint.y * cellHeight;
+                    float xTo = cellWidth * 3 / 4 + gPoint.column * cellWidth;
+                    float yTo = cellHeight * 3 / 4 + gPoint.row * cellHeight;
                     // The first group also starts the path, puts a small head circle on it and
                     // draws a short line from a quarter cell up and left.
                     if (i == 0) {
@@ -757,7 +757,7 @@ public class LD_TwoPlayerView extends View {
         }
 
         //Draw ladders;
-        for (BoardCell Cell : cells) {
+        for (Cell Cell : cells) {
             ArrayList<Integer> path = Cell.ladderPath;
             if (path != null) {
                 // The black pass of width 8 goes first and the yellow pass of width 6 on top,
@@ -770,30 +770,30 @@ public class LD_TwoPlayerView extends View {
                         paint = ladderFillPaint;
                     }
                     // get start and end cells
-                    BoardCell Cell_1 = cells.get((Integer) path.get(0));
-                    BoardCell Cell_2 = cells.get((Integer) path.get(path
+                    Cell Cell_1 = cells.get((Integer) path.get(0));
+                    Cell Cell_2 = cells.get((Integer) path.get(path
                             .size() - 1));
                     // draw first leg
                     canvas.drawLine(
-                            cellWidth * 3 / 4 + Cell_1.x * cellWidth,
-                            cellHeight / 2 + Cell_1.y * cellHeight,
-                            cellWidth * 3 / 4 + Cell_2.x * cellWidth,
-                            cellHeight / 2 + Cell_2.y * cellHeight,
+                            cellWidth * 3 / 4 + Cell_1.column * cellWidth,
+                            cellHeight / 2 + Cell_1.row * cellHeight,
+                            cellWidth * 3 / 4 + Cell_2.column * cellWidth,
+                            cellHeight / 2 + Cell_2.row * cellHeight,
                             paint);
 
                     // draw second leg
                     canvas.drawLine(
-                            cellWidth / 4 + Cell_1.x * cellWidth,
-                            cellHeight / 2 + Cell_1.y * cellHeight,
-                            cellWidth / 4 + Cell_2.x * cellWidth,
-                            cellHeight / 2 + Cell_2.y * cellHeight,
+                            cellWidth / 4 + Cell_1.column * cellWidth,
+                            cellHeight / 2 + Cell_1.row * cellHeight,
+                            cellWidth / 4 + Cell_2.column * cellWidth,
+                            cellHeight / 2 + Cell_2.row * cellHeight,
                             paint);
 
                     // draw the rungs
-                    float delta_y = (Cell_2.y * cellHeight + cellHeight / 2)
-                            - (Cell_1.y * cellHeight + cellHeight / 2);
-                    float delta_x = (Cell_2.x * cellWidth + cellWidth * 3 / 4)
-                            - (Cell_1.x * cellWidth + cellWidth * 3 / 4);
+                    float delta_y = (Cell_2.row * cellHeight + cellHeight / 2)
+                            - (Cell_1.row * cellHeight + cellHeight / 2);
+                    float delta_x = (Cell_2.column * cellWidth + cellWidth * 3 / 4)
+                            - (Cell_1.column * cellWidth + cellWidth * 3 / 4);
                     // Rungs sit at i/n of the way between the two end cells. For example, a path
                     // of 4 entries gives 3 rungs at 1/4, 1/2 and 3/4. The rails are a quarter and
                     // three quarters into each cell.
@@ -802,10 +802,10 @@ public class LD_TwoPlayerView extends View {
                     float rung_incrementY = delta_y / rung_count;
                     float rung_incrementX = delta_x / rung_count;
                     for (int i = 1; i < rung_count; i++) {
-                        canvas.drawLine(Cell_1.x * cellWidth + cellWidth / 4
-                                + i * rung_incrementX, Cell_1.y	* cellHeight + cellHeight / 2 + i * rung_incrementY,
-                                Cell_1.x * cellWidth + cellWidth * 3 / 4 + i	* rung_incrementX,
-                                Cell_1.y * cellHeight + cellHeight / 2 + i * rung_incrementY,
+                        canvas.drawLine(Cell_1.column * cellWidth + cellWidth / 4
+                                + i * rung_incrementX, Cell_1.row	* cellHeight + cellHeight / 2 + i * rung_incrementY,
+                                Cell_1.column * cellWidth + cellWidth * 3 / 4 + i	* rung_incrementX,
+                                Cell_1.row * cellHeight + cellHeight / 2 + i * rung_incrementY,
                                 paint);
                     }
                 }
@@ -813,24 +813,24 @@ public class LD_TwoPlayerView extends View {
         }
 
         // draw player 1's token
-        BoardCell Cell = cells.get(pos1);
+        Cell Cell = cells.get(pos1);
 
         // The tokens are shifted 5 px right for player 1 and 5 px left for player 2, so both stay
         // visible on a shared cell.
-        canvas.drawCircle(Cell.x * cellWidth + cellWidth / 2 + 5,
-                Cell.y * cellHeight + cellHeight / 2,
+        canvas.drawCircle(Cell.column * cellWidth + cellWidth / 2 + 5,
+                Cell.row * cellHeight + cellHeight / 2,
                 cellWidth / 4, yellowFillPaint);
-        canvas.drawCircle(Cell.x * cellWidth + cellWidth / 2 + 5,
-                Cell.y * cellHeight + cellHeight / 2,
+        canvas.drawCircle(Cell.column * cellWidth + cellWidth / 2 + 5,
+                Cell.row * cellHeight + cellHeight / 2,
                 cellWidth / 4, strokePaint);
 
         // draw player 2's token
-        BoardCell Cell_2 = cells.get(pos2);
-        canvas.drawCircle(Cell_2.x * cellWidth + cellWidth / 2 - 5,
-                Cell_2.y * cellHeight + cellHeight / 2,
+        Cell Cell_2 = cells.get(pos2);
+        canvas.drawCircle(Cell_2.column * cellWidth + cellWidth / 2 - 5,
+                Cell_2.row * cellHeight + cellHeight / 2,
                 cellWidth / 4, redFillPaint);
-        canvas.drawCircle(Cell_2.x * cellWidth + cellWidth / 2 - 5,
-                Cell_2.y * cellHeight + cellHeight / 2,
+        canvas.drawCircle(Cell_2.column * cellWidth + cellWidth / 2 - 5,
+                Cell_2.row * cellHeight + cellHeight / 2,
                 cellWidth / 4, strokePaint);
 
         float x = 5 * cellWidth, y = 13 * cellHeight, r = cellWidth;
@@ -859,8 +859,8 @@ public class LD_TwoPlayerView extends View {
                 // States 5 and above belong to player 2, so red is used for player 2 and yellow
                 // for player 1.
                 Paint paint = gameState >= 5 ? redStrokePaint : yellowStrokePaint;
-                BoardCell cell = cells.get(pendingSteps + diceValue);
-                canvas.drawRect(cellWidth * cell.x, cellHeight * cell.y, cellWidth * cell.x + cellWidth, cellHeight * cell.y + cellHeight, paint);
+                Cell cell = cells.get(pendingSteps + diceValue);
+                canvas.drawRect(cellWidth * cell.column, cellHeight * cell.row, cellWidth * cell.column + cellWidth, cellHeight * cell.row + cellHeight, paint);
             }
         }
 

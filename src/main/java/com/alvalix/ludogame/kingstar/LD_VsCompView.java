@@ -15,9 +15,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.media.sound.SoundPlayer;
-import game.snakes.board.model.Cell;
-import game.snakes.board.model.Ladders;
-import game.snakes.board.model.Snakes;
+import game.board.model.data.Cell;
+import game.board.model.data.LadderPaths;
+import game.board.model.data.SnakePaths;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -208,30 +208,30 @@ public class LD_VsCompView extends View {
 		// Each snake or ladder goes on the index one below the number in its name, following the
 		// index = number - 1 rule.
 		cells.get(98).hasSnake = true;
-		cells.get(98).snake = Snakes.from99;
+		cells.get(98).snakePath = SnakePaths.FROM_99;
 		cells.get(41).hasSnake = true;
-		cells.get(41).snake = Snakes.from42;
+		cells.get(41).snakePath = SnakePaths.FROM_42;
 		cells.get(91).hasSnake = true;
-		cells.get(91).snake = Snakes.from92;
+		cells.get(91).snakePath = SnakePaths.FROM_92;
 		cells.get(23).hasSnake = true;
-		cells.get(23).snake = Snakes.from24;
+		cells.get(23).snakePath = SnakePaths.FROM_24;
 		cells.get(70).hasSnake = true;
-		cells.get(70).snake = Snakes.from71;
+		cells.get(70).snakePath = SnakePaths.FROM_71;
 		cells.get(79).hasSnake = true;
-		cells.get(79).snake = Snakes.from80;
+		cells.get(79).snakePath = SnakePaths.FROM_80;
 		cells.get(36).hasSnake = true;
-		cells.get(36).snake = Snakes.from37;
+		cells.get(36).snakePath = SnakePaths.FROM_37;
 
 		cells.get(22).hasLadder = true;
-		cells.get(22).ladder = Ladders.from23;
+		cells.get(22).ladderPath = LadderPaths.FROM_23;
 		cells.get(66).hasLadder = true;
-		cells.get(66).ladder = Ladders.from67;
+		cells.get(66).ladderPath = LadderPaths.FROM_67;
 		cells.get(32).hasLadder = true;
-		cells.get(32).ladder = Ladders.from33;
+		cells.get(32).ladderPath = LadderPaths.FROM_33;
 		cells.get(6).hasLadder = true;
-		cells.get(6).ladder = Ladders.from7;
+		cells.get(6).ladderPath = LadderPaths.FROM_7;
 		cells.get(51).hasLadder = true;
-		cells.get(51).ladder = Ladders.from52;
+		cells.get(51).ladderPath = LadderPaths.FROM_52;
 
 		strokePaint = new Paint();
 		strokePaint.setStrokeWidth(1);
@@ -498,9 +498,9 @@ public class LD_VsCompView extends View {
 			// a touch restarts it.
 			if(currentCell.number != 100) {
 				if(currentCell.hasSnake)
-					pendingPath = currentCell.snake;
+					pendingPath = currentCell.snakePath;
 				else if(currentCell.hasLadder)
-					pendingPath = currentCell.ladder;
+					pendingPath = currentCell.ladderPath;
 				
 				if(pendingPath != null) {
 					// Snake and ladder paths hold cell indices, and the last entry is where the
@@ -594,9 +594,9 @@ public class LD_VsCompView extends View {
 			pendingPath = null;
 			if(currentCell.number != 100) {
 				if(currentCell.hasSnake)
-					pendingPath = currentCell.snake;
+					pendingPath = currentCell.snakePath;
 				else if(currentCell.hasLadder)
-					pendingPath = currentCell.ladder;
+					pendingPath = currentCell.ladderPath;
 				
 				if(pendingPath != null) {
 					pathIndex = pendingPath.size() - 1;
@@ -680,7 +680,7 @@ public class LD_VsCompView extends View {
 		
 		// Second pass: draw snakes.
 		for(Cell currentCell: cells) {
-			ArrayList<Integer> snakePath = currentCell.snake;
+			ArrayList<Integer> snakePath = currentCell.snakePath;
 			if(snakePath != null) {
 				trailPath.reset();
 				shadowPath.reset();
@@ -729,7 +729,7 @@ public class LD_VsCompView extends View {
 		}
 		// Third pass: draw ladder.
 		for(Cell currentCell: cells) {
-			ArrayList<Integer> ladderPath = currentCell.ladder;
+			ArrayList<Integer> ladderPath = currentCell.ladderPath;
 			if(ladderPath != null) {
 				// Each ladder is drawn twice, black at width 8 and then gold at width 6, so every
 				// rail and rung gets a black edge.

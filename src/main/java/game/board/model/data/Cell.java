@@ -3,8 +3,8 @@ package game.board.model.data;
 import java.util.ArrayList;
 
 /**
- * One board cell at column column, row row; snakePath and ladderPath are lists of cell indexes, from the cell
- * they stand on to where the token lands.
+ * One board cell at a column and row of the screen grid; snakePath and ladderPath are lists of
+ * cell indexes, from the cell they stand on to where the token lands.
  */
 public class Cell {
 
