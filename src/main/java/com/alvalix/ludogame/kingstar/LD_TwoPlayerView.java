@@ -214,44 +214,44 @@ public class LD_TwoPlayerView extends View {
         // Ten rows of ten. The first argument runs 0..9 on one row and 9..0 on the next, so
         // consecutive numbers zigzag. Because cellNum starts at 1 and rises once per add, list
         // index is always number minus one. That is why the cell numbered 99 is cells.get(98).
-        for (int gY = 0; gY < 10; gY++) {
-            cells.add(new Cell(gY, 11, cellNum));
+        for (int column = 0; column < 10; column++) {
+            cells.add(new Cell(column, 11, cellNum));
             cellNum++;
         }
-        for (int gY = 9; gY >= 0; gY--) {
-            cells.add(new Cell(gY, 10, cellNum));
+        for (int column = 9; column >= 0; column--) {
+            cells.add(new Cell(column, 10, cellNum));
             cellNum++;
         }
-        for (int gY = 0; gY < 10; gY++) {
-            cells.add(new Cell(gY, 9, cellNum));
+        for (int column = 0; column < 10; column++) {
+            cells.add(new Cell(column, 9, cellNum));
             cellNum++;
         }
-        for (int gY = 9; gY >= 0; gY--) {
-            cells.add(new Cell(gY, 8, cellNum));
+        for (int column = 9; column >= 0; column--) {
+            cells.add(new Cell(column, 8, cellNum));
             cellNum++;
         }
-        for (int gY = 0; gY < 10; gY++) {
-            cells.add(new Cell(gY, 7, cellNum));
+        for (int column = 0; column < 10; column++) {
+            cells.add(new Cell(column, 7, cellNum));
             cellNum++;
         }
-        for (int gY = 9; gY >= 0; gY--) {
-            cells.add(new Cell(gY, 6, cellNum));
+        for (int column = 9; column >= 0; column--) {
+            cells.add(new Cell(column, 6, cellNum));
             cellNum++;
         }
-        for (int gY = 0; gY < 10; gY++) {
-            cells.add(new Cell(gY, 5, cellNum));
+        for (int column = 0; column < 10; column++) {
+            cells.add(new Cell(column, 5, cellNum));
             cellNum++;
         }
-        for (int gY = 9; gY >= 0; gY--) {
-            cells.add(new Cell(gY, 4, cellNum));
+        for (int column = 9; column >= 0; column--) {
+            cells.add(new Cell(column, 4, cellNum));
             cellNum++;
         }
-        for (int gY = 0; gY < 10; gY++) {
-            cells.add(new Cell(gY, 3, cellNum));
+        for (int column = 0; column < 10; column++) {
+            cells.add(new Cell(column, 3, cellNum));
             cellNum++;
         }
-        for (int gY = 9; gY >= 0; gY--) {
-            cells.add(new Cell(gY, 2, cellNum));
+        for (int column = 9; column >= 0; column--) {
+            cells.add(new Cell(column, 2, cellNum));
             cellNum++;
         }
 
@@ -287,19 +287,19 @@ public class LD_TwoPlayerView extends View {
         strokePaint = new Paint();
         strokePaint.setStrokeWidth(1);
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setColor(0xFF000000);
+        strokePaint.setColor(Color.BLACK);
         strokePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
         yellowStrokePaint = new Paint();
         yellowStrokePaint.setStrokeWidth(6);
         yellowStrokePaint.setStyle(Paint.Style.STROKE);
-        yellowStrokePaint.setColor(0xFFFFFF00);
+        yellowStrokePaint.setColor(Color.YELLOW);
         yellowStrokePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
         redStrokePaint = new Paint();
         redStrokePaint.setStrokeWidth(6);
         redStrokePaint.setStyle(Paint.Style.STROKE);
-        redStrokePaint.setColor(0xFFFF0000);
+        redStrokePaint.setColor(Color.RED);
         redStrokePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
         lightPinkPaint = new Paint();
@@ -314,14 +314,14 @@ public class LD_TwoPlayerView extends View {
 
         yellowFillPaint = new Paint();
         yellowFillPaint.setStrokeWidth(4);
-        yellowFillPaint.setColor(0xFFFFFF00);
+        yellowFillPaint.setColor(Color.YELLOW);
         yellowFillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         yellowFillPaint.setTextSize(24);
         yellowFillPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
         redFillPaint = new Paint();
         redFillPaint.setStrokeWidth(4);
-        redFillPaint.setColor(0xFFFF0000);
+        redFillPaint.setColor(Color.RED);
         redFillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         redFillPaint.setTextSize(24);
         redFillPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
@@ -335,7 +335,7 @@ public class LD_TwoPlayerView extends View {
 
         labelPaint = new Paint();
         labelPaint.setStrokeWidth(3);
-        labelPaint.setColor(0xFF000000);
+        labelPaint.setColor(Color.BLACK);
         labelPaint.setStyle(Paint.Style.STROKE);
         labelPaint.setTextSize(20);
         labelPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
@@ -348,13 +348,13 @@ public class LD_TwoPlayerView extends View {
 
         arrowPaint = new Paint();
         arrowPaint.setStrokeWidth(6);
-        arrowPaint.setColor(0xFFFF0000);
+        arrowPaint.setColor(Color.RED);
         arrowPaint.setStyle(Paint.Style.STROKE);
         arrowPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
         trailOutlinePaint = new Paint();
         trailOutlinePaint.setStrokeWidth(2);
-        trailOutlinePaint.setColor(0xFF000000);
+        trailOutlinePaint.setColor(Color.BLACK);
         trailOutlinePaint.setStyle(Paint.Style.STROKE);
         trailOutlinePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
@@ -378,19 +378,19 @@ public class LD_TwoPlayerView extends View {
 
         ladderEdgePaint = new Paint();
         ladderEdgePaint.setStrokeWidth(8);
-        ladderEdgePaint.setColor(0xFF000000);
+        ladderEdgePaint.setColor(Color.BLACK);
         ladderEdgePaint.setStyle(Paint.Style.FILL);
         ladderEdgePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
         panelPaint = new Paint();
         panelPaint.setStrokeWidth(6);
-        panelPaint.setColor(0xFFFFFF00);
+        panelPaint.setColor(Color.YELLOW);
         panelPaint.setStyle(Paint.Style.FILL);
         panelPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
         panelBorderPaint = new Paint();
         panelBorderPaint.setStrokeWidth(6);
-        panelBorderPaint.setColor(0xFF000000);
+        panelBorderPaint.setColor(Color.BLACK);
         panelBorderPaint.setStyle(Paint.Style.STROKE);
         panelBorderPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
@@ -443,12 +443,12 @@ public class LD_TwoPlayerView extends View {
     }
 
     /**
-     * Uses message what 0 for every handler. Clearing first keeps at most one pending message per
-     * handler, so only the last of two calls made in a row takes effect.
+     * Uses message what MSG_TURN for every handler. Clearing first keeps at most one pending
+     * message per handler, so only the last of two calls made in a row takes effect.
      */
     private static void sleep(Handler handler, long delay) {
-        handler.removeMessages(0);
-        handler.sendMessageDelayed(handler.obtainMessage(0), delay);
+        handler.removeMessages(MSG_TURN);
+        handler.sendMessageDelayed(handler.obtainMessage(MSG_TURN), delay);
     }
 
     /**
@@ -523,9 +523,8 @@ public class LD_TwoPlayerView extends View {
             case 3: // Check snakes and ladders for player 1
                 Cell oldCell = cells.get(pos1);
                 movePath = null;
-                int CellValue = oldCell.number;
                 // Leaves without scheduling, so the turn chain ends on the winning cell.
-                if (CellValue == 100) {
+                if (oldCell.number == 100) {
                     break;
                 }
                 if (oldCell.hasSnake) {
@@ -608,16 +607,15 @@ public class LD_TwoPlayerView extends View {
                 }
                 break;
             case 7: // CHECK LADDERS & SNAKES FOR PLAYER 2
-                Cell Cell = cells.get(pos2);
+                Cell cell = cells.get(pos2);
                 movePath = null;
-                int CellValue_2 = Cell.number;
-                if (CellValue_2 == 100) {
+                if (cell.number == 100) {
                     break;
                 }
-                if (Cell.hasSnake) {
-                    movePath = Cell.snakePath;
-                } else if (Cell.hasLadder) {
-                    movePath = Cell.ladderPath;
+                if (cell.hasSnake) {
+                    movePath = cell.snakePath;
+                } else if (cell.hasLadder) {
+                    movePath = cell.ladderPath;
                 }
                 // With a path the state stays 7. The next call checks the landing cell, and when
                 // that cell has no snake or ladder, the turn goes back to player 1.
@@ -658,7 +656,7 @@ public class LD_TwoPlayerView extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        refreshHandler.removeMessages(0);
+        refreshHandler.removeMessages(MSG_TURN);
     }
 
     @Override
@@ -694,8 +692,8 @@ public class LD_TwoPlayerView extends View {
         }
 
         //Draw snakes
-        for (Cell Cell : cells) {
-            ArrayList<Integer> path = Cell.snakePath;
+        for (Cell cell : cells) {
+            ArrayList<Integer> path = cell.snakePath;
             int size;
             // Each group of three path entries becomes one cubic curve. One or two entries left
             // over at the end are not drawn. All points sit three quarters into their cell.
@@ -757,8 +755,8 @@ public class LD_TwoPlayerView extends View {
         }
 
         //Draw ladders;
-        for (Cell Cell : cells) {
-            ArrayList<Integer> path = Cell.ladderPath;
+        for (Cell cell : cells) {
+            ArrayList<Integer> path = cell.ladderPath;
             if (path != null) {
                 // The black pass of width 8 goes first and the yellow pass of width 6 on top,
                 // leaving a thin dark border around each line.
@@ -770,42 +768,42 @@ public class LD_TwoPlayerView extends View {
                         paint = ladderFillPaint;
                     }
                     // get start and end cells
-                    Cell Cell_1 = cells.get((Integer) path.get(0));
-                    Cell Cell_2 = cells.get((Integer) path.get(path
+                    Cell startCell = cells.get(path.get(0));
+                    Cell endCell = cells.get(path.get(path
                             .size() - 1));
                     // draw first leg
                     canvas.drawLine(
-                            cellWidth * 3 / 4 + Cell_1.column * cellWidth,
-                            cellHeight / 2 + Cell_1.row * cellHeight,
-                            cellWidth * 3 / 4 + Cell_2.column * cellWidth,
-                            cellHeight / 2 + Cell_2.row * cellHeight,
+                            cellWidth * 3 / 4 + startCell.column * cellWidth,
+                            cellHeight / 2 + startCell.row * cellHeight,
+                            cellWidth * 3 / 4 + endCell.column * cellWidth,
+                            cellHeight / 2 + endCell.row * cellHeight,
                             paint);
 
                     // draw second leg
                     canvas.drawLine(
-                            cellWidth / 4 + Cell_1.column * cellWidth,
-                            cellHeight / 2 + Cell_1.row * cellHeight,
-                            cellWidth / 4 + Cell_2.column * cellWidth,
-                            cellHeight / 2 + Cell_2.row * cellHeight,
+                            cellWidth / 4 + startCell.column * cellWidth,
+                            cellHeight / 2 + startCell.row * cellHeight,
+                            cellWidth / 4 + endCell.column * cellWidth,
+                            cellHeight / 2 + endCell.row * cellHeight,
                             paint);
 
                     // draw the rungs
-                    float delta_y = (Cell_2.row * cellHeight + cellHeight / 2)
-                            - (Cell_1.row * cellHeight + cellHeight / 2);
-                    float delta_x = (Cell_2.column * cellWidth + cellWidth * 3 / 4)
-                            - (Cell_1.column * cellWidth + cellWidth * 3 / 4);
+                    float deltaY = (endCell.row * cellHeight + cellHeight / 2)
+                            - (startCell.row * cellHeight + cellHeight / 2);
+                    float deltaX = (endCell.column * cellWidth + cellWidth * 3 / 4)
+                            - (startCell.column * cellWidth + cellWidth * 3 / 4);
                     // Rungs sit at i/n of the way between the two end cells. For example, a path
                     // of 4 entries gives 3 rungs at 1/4, 1/2 and 3/4. The rails are a quarter and
                     // three quarters into each cell.
-                    Integer rung_count = path.size();
+                    Integer rungCount = path.size();
 
-                    float rung_incrementY = delta_y / rung_count;
-                    float rung_incrementX = delta_x / rung_count;
-                    for (int i = 1; i < rung_count; i++) {
-                        canvas.drawLine(Cell_1.column * cellWidth + cellWidth / 4
-                                + i * rung_incrementX, Cell_1.row	* cellHeight + cellHeight / 2 + i * rung_incrementY,
-                                Cell_1.column * cellWidth + cellWidth * 3 / 4 + i	* rung_incrementX,
-                                Cell_1.row * cellHeight + cellHeight / 2 + i * rung_incrementY,
+                    float rungIncrementY = deltaY / rungCount;
+                    float rungIncrementX = deltaX / rungCount;
+                    for (int i = 1; i < rungCount; i++) {
+                        canvas.drawLine(startCell.column * cellWidth + cellWidth / 4
+                                + i * rungIncrementX, startCell.row	* cellHeight + cellHeight / 2 + i * rungIncrementY,
+                                startCell.column * cellWidth + cellWidth * 3 / 4 + i	* rungIncrementX,
+                                startCell.row * cellHeight + cellHeight / 2 + i * rungIncrementY,
                                 paint);
                     }
                 }
@@ -813,24 +811,24 @@ public class LD_TwoPlayerView extends View {
         }
 
         // draw player 1's token
-        Cell Cell = cells.get(pos1);
+        Cell pos1Cell = cells.get(pos1);
 
         // The tokens are shifted 5 px right for player 1 and 5 px left for player 2, so both stay
         // visible on a shared cell.
-        canvas.drawCircle(Cell.column * cellWidth + cellWidth / 2 + 5,
-                Cell.row * cellHeight + cellHeight / 2,
+        canvas.drawCircle(pos1Cell.column * cellWidth + cellWidth / 2 + 5,
+                pos1Cell.row * cellHeight + cellHeight / 2,
                 cellWidth / 4, yellowFillPaint);
-        canvas.drawCircle(Cell.column * cellWidth + cellWidth / 2 + 5,
-                Cell.row * cellHeight + cellHeight / 2,
+        canvas.drawCircle(pos1Cell.column * cellWidth + cellWidth / 2 + 5,
+                pos1Cell.row * cellHeight + cellHeight / 2,
                 cellWidth / 4, strokePaint);
 
         // draw player 2's token
-        Cell Cell_2 = cells.get(pos2);
-        canvas.drawCircle(Cell_2.column * cellWidth + cellWidth / 2 - 5,
-                Cell_2.row * cellHeight + cellHeight / 2,
+        Cell pos2Cell = cells.get(pos2);
+        canvas.drawCircle(pos2Cell.column * cellWidth + cellWidth / 2 - 5,
+                pos2Cell.row * cellHeight + cellHeight / 2,
                 cellWidth / 4, redFillPaint);
-        canvas.drawCircle(Cell_2.column * cellWidth + cellWidth / 2 - 5,
-                Cell_2.row * cellHeight + cellHeight / 2,
+        canvas.drawCircle(pos2Cell.column * cellWidth + cellWidth / 2 - 5,
+                pos2Cell.row * cellHeight + cellHeight / 2,
                 cellWidth / 4, strokePaint);
 
         float x = 5 * cellWidth, y = 13 * cellHeight, r = cellWidth;
