@@ -80,7 +80,7 @@ public class LD_VsCompView extends View {
 	
 	public float cellWidth;
 	
-	public boolean humanTurn;
+	public boolean computerTurn;
 	
 	public Boolean awaitingInput;
 	
@@ -98,8 +98,8 @@ public class LD_VsCompView extends View {
 
 	public Integer turnState;
 	
-	public Integer playerPos;
 	public Integer computerPos;
+	public Integer playerPos;
 	
 	public int highlightPhase;
 	
@@ -128,15 +128,15 @@ public class LD_VsCompView extends View {
 		turnState = 0;
 		highlightPhase = 0;
 		moveOffset = 0;
-		playerPos = 0;
 		computerPos = 0;
+		playerPos = 0;
 		diceFaces = new HashMap<Integer, Drawable>();
 		diceValue = 1;
 		gameOver = false;
 		frameDelay = 100;
 		cellHeight = 0;
 		cellWidth = 0;
-		humanTurn = false;
+		computerTurn = false;
 		awaitingInput = true;
 		stepsMoved = 0;
 		pathIndex = 0;
@@ -423,16 +423,16 @@ public class LD_VsCompView extends View {
 		switch(turnState) {
 		// 0: start a turn after the die is touched
 		case 0:
-			Random computerRoll = new Random();
+			Random playerRoll = new Random();
 			// The die shows 5 to 9 animated rolls before it settles. Each takes moveDelay, so
 			// about 1 to 1.8 s in all.
-			rollCount = 5 + computerRoll.nextInt(5);
+			rollCount = 5 + playerRoll.nextInt(5);
 			// moveOffset is the start cell for this move. onDraw adds diceValue to it to highlight
 			// the target, and state 2 uses it to reject overshoots.
-			moveOffset = computerPos;
+			moveOffset = playerPos;
 			turnState = 1;
 			rollsDone = 0;
-			humanTurn = false;
+			computerTurn = false;
 			stepHandler.scheduleStep(rollDelay);
 			break;
 			
@@ -467,23 +467,23 @@ public class LD_VsCompView extends View {
 				turnState = 4;
 				stepHandler.scheduleStep(stepDelay);
 			} else if(stepsMoved < (diceValue - 1)) {
-				computerPos++;
+				playerPos++;
 				stepsMoved++;
 				SoundPlayer.instance.play(3);
 				stepHandler.scheduleStep(stepDelay);
 				// Index 99 is the cell numbered 100. Reaching it with this piece shows the win
 				// text.
-				if(computerPos >= 99) {
+				if(playerPos >= 99) {
 					gameOver = true;
 					playerWon = true;
 					awaitingInput = true;
 				}
 			} else {
-				computerPos++;
+				playerPos++;
 				SoundPlayer.instance.play(3);
 				turnState = 3;
 				stepHandler.scheduleStep(stepDelay);
-				if(computerPos >= 99) {
+				if(playerPos >= 99) {
 					gameOver = true;
 					playerWon = true;
 					awaitingInput = true;
@@ -492,7 +492,7 @@ public class LD_VsCompView extends View {
 			break;
 		// 3: follow a snake or ladder
 		case 3: {
-			Cell currentCell = cells.get(computerPos);
+			Cell currentCell = cells.get(playerPos);
 			pendingPath = null;
 			// On the last cell no step is scheduled and turnState stays 3, so the chain ends until
 			// a touch restarts it.
@@ -506,7 +506,7 @@ public class LD_VsCompView extends View {
 					// Snake and ladder paths hold cell indices, and the last entry is where the
 					// piece lands.
 					pathIndex = pendingPath.size() - 1;
-					computerPos = pendingPath.get(pathIndex);
+					playerPos = pendingPath.get(pathIndex);
 					// This call is cancelled by the scheduleStep below, since scheduleStep first
 					// removes any pending step. The turn therefore moves to state 4 after
 					// rollDelay without re-examining the destination cell.
@@ -526,13 +526,13 @@ public class LD_VsCompView extends View {
 		}
 		// 4: start the other piece's turn
 		case 4:
-			Random humanRoll = new Random();
-			rollCount = 5 + humanRoll.nextInt(5);
-			moveOffset = playerPos;
+			Random computerRoll = new Random();
+			rollCount = 5 + computerRoll.nextInt(5);
+			moveOffset = computerPos;
 			turnState = 5;
 			rollsDone = 0;
-			humanTurn = true;
-			// endDelay gives a longer pause before the second piece starts rolling. humanTurn
+			computerTurn = true;
+			// endDelay gives a longer pause before the second piece starts rolling. computerTurn
 			// moves the outline to the right-hand circle.
 			stepHandler.scheduleStep(endDelay);
 			break;
@@ -563,25 +563,25 @@ public class LD_VsCompView extends View {
 				synchronized(awaitingInput) {
 					awaitingInput = true;
 				}
-				humanTurn = false;
+				computerTurn = false;
 				
 			} else if(stepsMoved < (diceValue - 1)) {
-				playerPos++;
+				computerPos++;
 				stepsMoved++;
 				SoundPlayer.instance.play(3);
 				stepHandler.scheduleStep(stepDelay);
 				// Reaching index 99 with this piece shows the lose text.
-				if(playerPos >= 99) {
+				if(computerPos >= 99) {
 					gameOver = true;
 					playerWon = false;
 					awaitingInput = true;
 				}
 			} else {
-				playerPos++;
+				computerPos++;
 				SoundPlayer.instance.play(3);
 				turnState = 7;
 				stepHandler.scheduleStep(stepDelay);
-				if(playerPos >= 99) {
+				if(computerPos >= 99) {
 					gameOver = true;
 					playerWon = false;
 					awaitingInput = true;
@@ -590,7 +590,7 @@ public class LD_VsCompView extends View {
 			break;
 		// 7: follow a snake or ladder, then wait for input
 		case 7: {
-			Cell currentCell = cells.get(playerPos);
+			Cell currentCell = cells.get(computerPos);
 			pendingPath = null;
 			if(currentCell.number != 100) {
 				if(currentCell.hasSnake)
@@ -600,7 +600,7 @@ public class LD_VsCompView extends View {
 				
 				if(pendingPath != null) {
 					pathIndex = pendingPath.size() - 1;
-					playerPos = pendingPath.get(pathIndex);
+					computerPos = pendingPath.get(pathIndex);
 					// pathIndex was just set to size - 1, so this branch always runs and turnState
 					// stays 7. The next step re-examines the cell the piece jumped to. Input
 					// reopens only once the piece rests on a cell with neither snake nor ladder.
@@ -619,7 +619,7 @@ public class LD_VsCompView extends View {
 						awaitingInput = true;
 					}
 				}
-				humanTurn = false;
+				computerTurn = false;
 				invalidate();
 			}
 			break;
@@ -646,7 +646,7 @@ public class LD_VsCompView extends View {
 		canvas.drawCircle(2 * cellWidth, 13 * cellHeight, (cellWidth / 2), yellowTextPaint);
 		canvas.drawCircle(8 * cellWidth, 13 * cellHeight, (cellWidth / 2), redTextPaint);
 		
-		if(humanTurn) {
+		if(computerTurn) {
 			canvas.drawCircle((8 * cellWidth), (13 * cellHeight), (cellWidth / 2), blackOutlinePaint);
 		} else {
 			canvas.drawCircle((2 * cellWidth), (13 * cellHeight), (cellWidth / 2), blackOutlinePaint);
@@ -770,13 +770,13 @@ public class LD_VsCompView extends View {
 		}
 		// Both pieces sit 5 px left of the cell centre with a radius of a quarter cell. On a
 		// shared cell they overlap exactly, and the piece drawn second covers the first.
-		Cell computerCell = cells.get(computerPos);
-		canvas.drawCircle((cellWidth / 2) + (computerCell.column * cellWidth) - 5, (computerCell.row * cellHeight) + (cellHeight / 2), (cellWidth / 4), yellowTextPaint);
-		canvas.drawCircle((cellWidth / 2) + (computerCell.column * cellWidth) - 5, (computerCell.row * cellHeight) + (cellHeight / 2), (cellWidth / 4), strokePaint);
-		
 		Cell playerCell = cells.get(playerPos);
-		canvas.drawCircle((cellWidth / 2) + (playerCell.column * cellWidth) - 5, (playerCell.row * cellHeight) + (cellHeight / 2), (cellWidth/4), redTextPaint);
-		canvas.drawCircle((cellWidth / 2) + (playerCell.column * cellWidth) - 5, (playerCell.row * cellHeight) + (cellHeight / 2), (cellWidth/4), strokePaint);
+		canvas.drawCircle((cellWidth / 2) + (playerCell.column * cellWidth) - 5, (playerCell.row * cellHeight) + (cellHeight / 2), (cellWidth / 4), yellowTextPaint);
+		canvas.drawCircle((cellWidth / 2) + (playerCell.column * cellWidth) - 5, (playerCell.row * cellHeight) + (cellHeight / 2), (cellWidth / 4), strokePaint);
+		
+		Cell computerCell = cells.get(computerPos);
+		canvas.drawCircle((cellWidth / 2) + (computerCell.column * cellWidth) - 5, (computerCell.row * cellHeight) + (cellHeight / 2), (cellWidth/4), redTextPaint);
+		canvas.drawCircle((cellWidth / 2) + (computerCell.column * cellWidth) - 5, (computerCell.row * cellHeight) + (cellHeight / 2), (cellWidth/4), strokePaint);
 		
 		float dieCenterX = 5 * cellWidth;
 		float dieCenterY = 13 * cellHeight;
@@ -805,11 +805,11 @@ public class LD_VsCompView extends View {
 			// the second piece, whose target gets a red border.
 			if ((diceValue + moveOffset) <= 99) {
 				Paint borderPaint = (turnState >= 5)? redStrokePaint : yellowStrokePaint;
-				Cell nextCel = cells.get(diceValue + moveOffset);
-				canvas.drawRect(((nextCel.column) * cellWidth),
-						((nextCel.row) * cellHeight),
-						((nextCel.column) * cellWidth) + cellWidth,
-						((nextCel.row) * cellHeight) + cellHeight, borderPaint);
+				Cell nextCell = cells.get(diceValue + moveOffset);
+				canvas.drawRect(((nextCell.column) * cellWidth),
+						((nextCell.row) * cellHeight),
+						((nextCell.column) * cellWidth) + cellWidth,
+						((nextCell.row) * cellHeight) + cellHeight, borderPaint);
 			}
 		} 
 		if(gameOver) {
@@ -843,8 +843,8 @@ public class LD_VsCompView extends View {
 		// die then starts a new turn at once.
 		if(gameOver) {
 			gameOver = false;
-			computerPos = 0;
 			playerPos = 0;
+			computerPos = 0;
 			moveOffset = 0;
 			awaitingInput = true;
 			playerWon = false;
@@ -852,10 +852,10 @@ public class LD_VsCompView extends View {
 		
 		float touchDelta = ((touchX - dieCenterX) * (touchX - dieCenterX))+((touchY - dieCenterY)*(touchY - dieCenterY));
 		
-		float touchDotX = ((touchX - dotX) * (touchX - dotX))+((touchY - dotY)*(touchY - dotY));
+		float dotDelta = ((touchX - dotX) * (touchX - dotX))+((touchY - dotY)*(touchY - dotY));
 		// A touch counts if it lands within 44 raw pixels of the die centre, or within half a cell
 		// of the left circle at column 2. Comparing squared distances avoids a square root.
-		boolean inCircle = touchDelta < (44*44) || touchDotX < ((cellWidth / 2) * (cellWidth / 2));
+		boolean inCircle = touchDelta < (44*44) || dotDelta < ((cellWidth / 2) * (cellWidth / 2));
 		if(inCircle) {
 			if(event.getAction() == MotionEvent.ACTION_UP) {
 				synchronized(awaitingInput) {

@@ -32,12 +32,12 @@ public class BoardGamesTest {
     @Test
     public void vsComputerSecondPieceMovesByItselfAfterTheFirst() {
         LD_VsCompView board = open(LD_VsCompGameActivity.class);
-        board.computerPos = 7;
         board.playerPos = 7;
+        board.computerPos = 7;
         tapDie(board, board.cellWidth, board.cellHeight);
         play(40);
-        assertTrue(board.computerPos > 7 && board.computerPos <= 13);
-        assertEquals(7 + board.diceValue, (int) board.playerPos);
+        assertTrue(board.playerPos > 7 && board.playerPos <= 13);
+        assertEquals(7 + board.diceValue, (int) board.computerPos);
         assertTrue(board.awaitingInput);
     }
 

@@ -33,7 +33,7 @@ public class ExitDialogTest {
             {LD_GameActivity.class, (Supplier<Boolean>) () -> LD_GameActivity.gameStarted,
                     (Function<View, Integer>) v -> ((LD_SolitaireView) v).position},
             {LD_VsCompGameActivity.class, (Supplier<Boolean>) () -> LD_VsCompGameActivity.isRunning,
-                    (Function<View, Integer>) v -> ((LD_VsCompView) v).computerPos},
+                    (Function<View, Integer>) v -> ((LD_VsCompView) v).playerPos},
             {LD_TwoPlayerGameActivity.class, (Supplier<Boolean>) () -> LD_TwoPlayerGameActivity.isRunning,
                     (Function<View, Integer>) v -> ((LD_TwoPlayerView) v).pos1},
             {LD_MultiPlayerGameActivity.class, (Supplier<Boolean>) () -> LD_MultiPlayerGameActivity.gameStarted,
