@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Window;
 
-import app.game.core.common.ConfirmExitListener;
 import app.ludo.game.listeners.GameExitCancelListener;
+import app.ludo.game.listeners.TwoPlayerGameExitConfirmListener;
 import app.media.sound.SoundPlayer;
 
 /**
@@ -24,7 +24,7 @@ public class LD_TwoPlayerGameActivity extends Activity{
 
                 new AlertDialog.Builder(this)
                         .setMessage("Do you want to exit game?")
-                        .setPositiveButton("Yes", new ConfirmExitListener(this))
+                        .setPositiveButton("Yes", new TwoPlayerGameExitConfirmListener(this))
                         .setNegativeButton("No", GameExitCancelListener.INSTANCE)
                         .show();
                 // Consumed so the default back handling does not finish the activity before the

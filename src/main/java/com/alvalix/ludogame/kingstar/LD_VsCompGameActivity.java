@@ -7,9 +7,8 @@ import android.view.KeyEvent;
 import android.view.Window;
 
 import app.ludo.game.listeners.GameExitCancelListener;
+import app.ludo.game.listeners.VsCompGameExitConfirmListener;
 import app.media.sound.SoundPlayer;
-
-import lib.game.ui.dialog.ExitConfirmListener;
 
 public class LD_VsCompGameActivity extends Activity {
 
@@ -21,7 +20,7 @@ public class LD_VsCompGameActivity extends Activity {
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         if (i == KeyEvent.KEYCODE_BACK) {
-            new AlertDialog.Builder(this).setMessage("Do you want to exit game?").setPositiveButton("Yes", new ExitConfirmListener(this)).setNegativeButton("No",GameExitCancelListener.INSTANCE).show();
+            new AlertDialog.Builder(this).setMessage("Do you want to exit game?").setPositiveButton("Yes", new VsCompGameExitConfirmListener(this)).setNegativeButton("No",GameExitCancelListener.INSTANCE).show();
             // Consuming the back press stops the default finish, so the activity closes only
             // through the dialog's Yes button.
             return true;
