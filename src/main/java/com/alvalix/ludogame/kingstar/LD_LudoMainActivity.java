@@ -55,7 +55,7 @@ public class LD_LudoMainActivity extends h_2 {
 // Initialize with the AppConfig obtained above
         GreedyGameAds.l.initWith(appConfig, null);
 
-        adView = (GGAdview) findViewById(R.id.ggAdView);
+        adView = findViewById(R.id.ggAdView);
         // Every ad view callback is empty, so load results and errors on this screen are ignored.
         adView.k(new a() {
             @Override
@@ -93,24 +93,24 @@ public class LD_LudoMainActivity extends h_2 {
 
         // These ids must exist in ludo_activity_main, or the setOnClickListener call after each
         // lookup throws NullPointerException.
-        btnLudoMultiplayer = (Button) findViewById(R.id.btnLudoMultiplayer);
+        btnLudoMultiplayer = findViewById(R.id.btnLudoMultiplayer);
         btnLudoMultiplayer.setOnClickListener(new LudoMultiplayerClickListener(this));
 
-        btnLudoVsComp = (Button) findViewById(R.id.btnLudoVsComp);
+        btnLudoVsComp = findViewById(R.id.btnLudoVsComp);
         btnLudoVsComp.setOnClickListener(new LudoVsCompClickListener(this));
 
-        btnLudoTwoPlayer = (Button) findViewById(R.id.btnLudoTwoPlayer);
+        btnLudoTwoPlayer = findViewById(R.id.btnLudoTwoPlayer);
         btnLudoTwoPlayer.setOnClickListener(new LudoTwoPlayerClickListener(this));
 
-        btnLudoVsCompTwoPlayer = (Button) findViewById(R.id.btnLudoVsCompTwoPlayer);
+        btnLudoVsCompTwoPlayer = findViewById(R.id.btnLudoVsCompTwoPlayer);
         btnLudoVsCompTwoPlayer.setOnClickListener(new LudoVsCompTwoPlayerClickListener(this));
 
 
-        btnSnkLad = (ImageButton) findViewById(R.id.btnSnkLad);
+        btnSnkLad = findViewById(R.id.btnSnkLad);
         btnSnkLad.setOnClickListener(new SnakeLadderClickListener(this));
 
 
-        LinearLayout btnPravicy = (LinearLayout) findViewById(R.id.btnPravicy);
+        LinearLayout btnPravicy = findViewById(R.id.btnPravicy);
         btnPravicy.setOnClickListener(new View.OnClickListener() {
 
                                           @Override

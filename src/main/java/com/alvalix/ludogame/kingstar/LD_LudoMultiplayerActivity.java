@@ -62,7 +62,7 @@ public class LD_LudoMultiplayerActivity extends Activity {
 
 
         gameStarted = true;
-        adView = (GGAdview) findViewById(R.id.ggAdView);
+        adView = findViewById(R.id.ggAdView);
         // All callbacks are empty, so banner load results and errors are ignored here.
         adView.k(new a() {
 

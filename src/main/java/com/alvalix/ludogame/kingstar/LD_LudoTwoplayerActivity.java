@@ -65,7 +65,7 @@ public class LD_LudoTwoplayerActivity extends Activity {
 
         gameStarted = true;
 
-        adView = (GGAdview) findViewById(R.id.ggAdView);
+        adView = findViewById(R.id.ggAdView);
         // All callbacks are empty, so banner load results and errors are ignored here.
         adView.k(new a() {
 

@@ -59,7 +59,7 @@ public class LD_LudoVsCompActivity extends Activity {
         setContentView(R.layout.ludo_activity_vs_comp);
 
 
-        adView = (GGAdview) findViewById(R.id.ggAdView);
+        adView = findViewById(R.id.ggAdView);
         // All callbacks are empty, so banner load results and errors are ignored here.
         adView.k(new a() {
 

@@ -59,7 +59,7 @@ public class LD_LudoVsCompTwoplayerActivity extends Activity {
         // The window feature must be requested before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.ludo_activity_two_player_vs_comp);
-        adView = (GGAdview) findViewById(R.id.ggAdView);
+        adView = findViewById(R.id.ggAdView);
         // All callbacks are empty, so banner load results and errors are ignored here.
         adView.k(new a() {
 

@@ -34,19 +34,19 @@ public class LD_MainActivity extends h_2 {
 
 		// These ids must exist in activity_main, or the setOnClickListener call after each lookup
 		// throws NullPointerException.
-		btnSolitaire = (Button)findViewById(R.id.btnSolitaire);
+		btnSolitaire = findViewById(R.id.btnSolitaire);
 		btnSolitaire.setOnClickListener(new SolitaireClickListener(this));
 			
-		btnVsComputer = (Button)findViewById(R.id.btnVsComputer);
+		btnVsComputer = findViewById(R.id.btnVsComputer);
 		btnVsComputer.setOnClickListener(new VsComputerClickListener(this));
 		
-		btnTwoPlayer = (Button)findViewById(R.id.btnTwoPlayer);
+		btnTwoPlayer = findViewById(R.id.btnTwoPlayer);
 		btnTwoPlayer.setOnClickListener(new TwoPlayerClickListener(this));
 		
-		btnFourPlayer = (Button)findViewById(R.id.btnFourPlayer);
+		btnFourPlayer = findViewById(R.id.btnFourPlayer);
 		btnFourPlayer.setOnClickListener(new FourPlayerClickListener(this));
 		
-		btnLudo = (ImageButton)findViewById(R.id.btnLudo);
+		btnLudo = findViewById(R.id.btnLudo);
 		btnLudo.setOnClickListener(new LudoClickListener(this));
 	}
 }
