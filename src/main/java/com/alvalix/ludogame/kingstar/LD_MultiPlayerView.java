@@ -83,9 +83,9 @@ public class LD_MultiPlayerView extends View {
         super(context, attrs);
 
         this.context = context;
-        DisplayMetrics lcl_DisplayMetrics = this.context.getResources().getDisplayMetrics();
-        float width = lcl_DisplayMetrics.widthPixels;
-        float height = lcl_DisplayMetrics.heightPixels;
+        DisplayMetrics metrics = this.context.getResources().getDisplayMetrics();
+        float width = metrics.widthPixels;
+        float height = metrics.heightPixels;
         // Sizes come from the whole display, not from the view. The width is split into 11 columns
         // and the height into 18 rows. The board uses columns 0 to 9 and rows 2 to 11, and the
         // dice band uses rows 12 and 13.
@@ -364,10 +364,8 @@ public class LD_MultiPlayerView extends View {
 
         // Starts the redraw loop. RedrawHandler reposts itself, so the view redraws every
         // redrawDelay ms for as long as the handler keeps running.
-        Handler mRedrawHandler = redrawHandler;
-        long redrawDelayMillis = redrawDelay;
-        mRedrawHandler.removeMessages(DEFAULT_VALUE);
-        mRedrawHandler.sendMessageDelayed(mRedrawHandler.obtainMessage(DEFAULT_VALUE), redrawDelayMillis);
+        redrawHandler.removeMessages(DEFAULT_VALUE);
+        redrawHandler.sendMessageDelayed(redrawHandler.obtainMessage(DEFAULT_VALUE), redrawDelay);
     }
 
     /**
@@ -378,10 +376,8 @@ public class LD_MultiPlayerView extends View {
         @Override
         public void handleMessage(Message msg) {
             invalidate();
-            Handler mRedrawHandler = redrawHandler;
-            long redrawDelayMillis = redrawDelay;
-            mRedrawHandler.removeMessages(DEFAULT_VALUE);
-            mRedrawHandler.sendMessageDelayed(mRedrawHandler.obtainMessage(DEFAULT_VALUE), redrawDelayMillis);
+            redrawHandler.removeMessages(DEFAULT_VALUE);
+            redrawHandler.sendMessageDelayed(redrawHandler.obtainMessage(DEFAULT_VALUE), redrawDelay);
         }
     }
 
@@ -481,9 +477,9 @@ public class LD_MultiPlayerView extends View {
                 // sets turnState back to 0, so the next tap rolls.
                 if (c.number != 100) {
                     if (c.hasSnake) {
-                        pathCells = ((ArrayList<Integer>) c.snakePath);
+                        pathCells = c.snakePath;
                     } else if (c.hasLadder) {
-                        pathCells = ((ArrayList<Integer>) c.ladderPath);
+                        pathCells = c.ladderPath;
                     }
                     if (pathCells != null) {
                         // A snake or ladder is a single jump to the last entry of its path. The
@@ -587,9 +583,9 @@ public class LD_MultiPlayerView extends View {
                         outerPath.moveTo(x1, y1);
                         innerPath.moveTo(x1, y1);
                         outerPath.addCircle(x1, y1, 8, Path.Direction.CW);
-                        float TrailLineStartX = (cellWidth * 1 / 4) + x1;
-                        float TrailLineStartY = (cellHeight * 1 / 4) + y1;
-                        canvas.drawLine(TrailLineStartX, TrailLineStartY, x1, y1, redTrailPaint);
+                        float trailLineStartX = (cellWidth * 1 / 4) + x1;
+                        float trailLineStartY = (cellHeight * 1 / 4) + y1;
+                        canvas.drawLine(trailLineStartX, trailLineStartY, x1, y1, redTrailPaint);
                     }
                     outerPath.cubicTo(x1, y1, x2, y2, x3, y3);
                     innerPath.cubicTo(x1, y1, x2, y2, x3, y3);

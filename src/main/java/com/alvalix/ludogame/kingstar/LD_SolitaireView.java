@@ -759,8 +759,8 @@ public class LD_SolitaireView extends View {
         float x = event.getX();
         float y = event.getY();
 
-        float center_x = cellWidth * 5;
-        float center_y = cellHeight * 13;
+        float centerX = cellWidth * 5;
+        float centerY = cellHeight * 13;
         // Squared radius of 44 pixels, fixed and not scaled by cellWidth. It is compared against
         // the squared distance, which avoids a square root.
         float dist = 44 * 44;
@@ -777,7 +777,7 @@ public class LD_SolitaireView extends View {
             busy = true;
         }
 
-        if (((x - center_x) * (x - center_x)) + ((y - center_y) * (y - center_y)) < dist) {
+        if (((x - centerX) * (x - centerX)) + ((y - centerY) * (y - centerY)) < dist) {
             // Only a release inside the circle starts a roll. Returning true below keeps the rest
             // of the gesture's events coming.
             if (event.getAction() == MotionEvent.ACTION_UP) {
