@@ -13,10 +13,10 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 
+import app.media.sound.SoundPlayer;
 import game.board.model.data.Cell;
 import game.board.model.data.LadderPaths;
 import game.board.model.data.SnakePaths;
-import app.media.sound.SoundPlayer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
